@@ -1,0 +1,135 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.stark.picselect.entity.SelectMediaEntity;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.SelVideoAdapter;
+import flc.ast.databinding.ActivityCollectVideoBinding;
+import flc.ast.dialog.CollectEditDialog;
+import flc.ast.dialog.InfoDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import queek.mike.player.R;
+
+import listener.ActivityClickListener;
+
+import util.AlbumStore;
+
+/**
+ * Collected videos, with an edit menu per row; listShow mirrors what the adapter shows so that
+ * dialog positions resolve to the same entity.
+ */
+public class CollectVideoActivity extends BaseAc<ActivityCollectVideoBinding> {
+
+    private SelVideoAdapter videoAdapter;
+
+    public List<SelectMediaEntity> listShow = new ArrayList<>();
+
+    public static void onBackClick(CollectVideoActivity ac, View view) {
+        ac.goBack(view);
+    }
+
+    public final void getData() {
+        // listShow is cleared first so that an empty result cannot leave stale entries behind for
+        // the dialogs.
+        listShow.clear();
+        List<SelectMediaEntity> list = AlbumStore.getCollectVideoList();
+        if (list != null && list.size() > 0) {
+            listShow.addAll(list);
+            // When the list is empty the adapter is not reset and keeps its old rows, though the
+            // view is hidden.
+            videoAdapter.setList(list);
+            mDataBinding.rvCollectVideoList.setVisibility(View.VISIBLE);
+            mDataBinding.tvNoData.setVisibility(View.GONE);
+        } else {
+            mDataBinding.rvCollectVideoList.setVisibility(View.GONE);
+            mDataBinding.tvNoData.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    private void showEditDialog(int position) {
+        CollectEditDialog editDialog = new CollectEditDialog(mContext);
+        // The position must index listShow, which getData keeps equal to the adapter's list.
+        editDialog.selectMediaEntity = listShow.get(position);
+        editDialog.setListener(new CollectEditDialog.CollectEditListener() {
+            @Override
+            public void editInfo(SelectMediaEntity selectMediaEntity) {
+                showInfoDialog(position);
+            }
+
+            @Override
+            public void delete(SelectMediaEntity selectMediaEntity) {
+                List<SelectMediaEntity> list = AlbumStore.getCollectVideoList();
+                // Removal relies on SelectMediaEntity equality with a freshly loaded copy; when
+                // nothing matches, the list is saved unchanged.
+                list.remove(selectMediaEntity);
+                AlbumStore.saveCollectVideoList(list);
+                // Reloads so that listShow and the adapter drop the deleted row together.
+                getData();
+            }
+        });
+        editDialog.show();
+    }
+
+    public final void showInfoDialog(int position) {
+        InfoDialog infoDialog = new InfoDialog(mContext);
+        infoDialog.videoPath = listShow.get(position).getPath();
+        infoDialog.show();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.ivBack.setOnClickListener(new ActivityClickListener(this));
+
+        mDataBinding.rvCollectVideoList.setLayoutManager(new LinearLayoutManager(mContext));
+        videoAdapter = new SelVideoAdapter();
+        mDataBinding.rvCollectVideoList.setAdapter(videoAdapter);
+        videoAdapter.addChildClickViewIds(R.id.ivSelVideoItemEdit);
+        videoAdapter.setOnItemChildClickListener(this);
+        videoAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // Playback gets the adapter's current list and the tapped index through static fields,
+        // which are set before the activity starts.
+        PlayActivity.listPlay = videoAdapter.getValidData();
+        PlayActivity.type = 2;
+        PlayActivity.selPlayPos = position;
+        startActivity(PlayActivity.class);
+    }
+
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        if (view.getId() == R.id.ivSelVideoItemEdit) {
+            showEditDialog(position);
+        }
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_collect_video;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getData();
+    }
+}

@@ -1,0 +1,112 @@
+package flc.ast.activity;
+
+import VideoHandle.EpDraw;
+import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.Log;
+
+import com.stark.imgedit.view.TextStickerView;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+
+import util.BitmapUtil;
+import util.FileOps;
+
+/**
+ * Renders the text overlay to a PNG off the main thread, then on the result hands it to EpEditor
+ * to draw onto the video.
+ */
+public class SaveGifCallback implements RxUtil.Callback {
+    public final GifMakeActivity activity;
+    public String imagePath;
+
+    @Override
+    public void doBackground(ObservableEmitter emitter) {
+        TextStickerView textView = activity.mDataBinding.textView;
+        // The helper box is hidden before capture so it does not appear in the exported image.
+        textView.setShowHelpBox(false);
+        Bitmap editBmp = BitmapUtil.viewToBitmap(activity.mDataBinding.textView);
+        Bitmap bitmap = Bitmap.createBitmap(editBmp.getWidth(), editBmp.getHeight(), editBmp.getConfig());
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = null;
+        canvas.drawBitmap(editBmp, 0, 0, paint);
+        imagePath = FileUtil.generateFilePath("/myTemp", ".png");
+        // 将文字图片保存为png文件
+        boolean result = false;
+        File file = FileOps.getFileByPath(imagePath);
+        if (BitmapUtil.isEmptyBitmap(bitmap)) {
+            Log.e("ImageUtils", "bitmap is empty.");
+        } else if (bitmap.isRecycled()) {
+            Log.e("ImageUtils", "bitmap is recycled.");
+        } else {
+            boolean created;
+            // An existing file is deleted first, and the parent directory is ensured. If any step
+            // fails, created stays false and nothing is written.
+            if (file != null && (!file.exists() || file.delete()) && FileOps.createOrExistsDir(file.getParentFile())) {
+                try {
+                    created = file.createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    created = false;
+                }
+            } else {
+                created = false;
+            }
+            if (created) {
+                OutputStream os = null;
+                try {
+                    os = new BufferedOutputStream(new FileOutputStream(file));
+                    result = bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } else {
+                Log.e("ImageUtils", "create or delete file <" + file + "> failed.");
+            }
+        }
+        // The result is false on an empty or recycled bitmap, a file creation failure, or a
+        // compression failure. Only true continues in accept.
+        emitter.onNext(result);
+    }
+
+    @Override
+    public void accept(Object o) {
+        boolean result = (boolean) o;
+        if (result) {
+            // The PNG is drawn at the origin, stretched to the video's own pixel size, even though
+            // it was captured at the view's size.
+            EpDraw draw = new EpDraw(imagePath, 0, 0, activity.videoWidth, activity.videoHeight, false);
+            draw.setRotate(0);
+            String path = FileUtil.generateFilePath("/myTemp", ".mp4");
+            EpVideo epVideo = new EpVideo(GifMakeActivity.sVideoPath);
+            epVideo.addDraw(draw);
+
+            EpEditor.exec(epVideo, new EpEditor.OutputOption(path), new VideoDrawListener(this, path));
+        }
+    }
+
+    public SaveGifCallback(GifMakeActivity activity) {
+        this.activity = activity;
+    }
+}

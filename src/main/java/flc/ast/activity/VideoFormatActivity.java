@@ -1,0 +1,482 @@
+package flc.ast.activity;
+
+import a.DotBuilder;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import f2.ConvertCallback;
+
+import flc.ast.BaseAc;
+import flc.ast.HomeActivity;
+import flc.ast.databinding.ActivityVideoFormatBinding;
+import flc.ast.dialog.FormatDialog;
+import flc.ast.dialog.RenameDialog;
+
+import f2.GifConverter;
+
+import g2.FfmpegConverter;
+
+import c2.ConverterProvider;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import m.DateFormatUtil;
+import m.FileOps;
+import m.StorageDirs;
+
+import queek.mike.player.R;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.media.MediaMetadataInfo;
+import stark.common.basic.media.video.VideoFormat;
+import stark.common.basic.utils.FastClickUtil;
+import stark.common.basic.utils.FileP2pUtil;
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * Screen that re-encodes the video at sVideoPath with a chosen container, scale, bitrate and
+ * frame-rate label, then copies the result under a new name and returns to HomeActivity.
+ * sVideoPath must be set before the activity starts.
+ */
+public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
+
+    /**
+     * Static, so it stays set after this screen closes and is shared by every instance; callers
+     * assign it before starting the activity.
+     */
+    public static String sVideoPath;
+    private Handler mHandler;
+    /**
+     * Empty until a format is picked, which makes startConvert refuse to run; the other three
+     * choices start with defaults, so only the format and name must be supplied.
+     */
+    private String mSelFormat = "";
+    private String mNewName = "";
+    private String mSelFbl = "1080p";
+    private String mSelMl = "2000kb/s";
+    private String mSelZl = "30fps";
+    private FormatDialog formatDialog;
+    private FormatDialog resolutionDialog;
+    private FormatDialog codeDialog;
+    private FormatDialog frameDialog;
+    /**
+     * Stays 0 until the background metadata read delivers, or if it returns null; a conversion
+     * started before then passes a bitrate of 0.
+     */
+    private int mOriVideoBitrate;
+    /**
+     * Path of the last saved copy; onDestroy deletes it, so it must only ever point at a copy made
+     * by saveVideo.
+     */
+    private String mNewPath;
+    /**
+     * Refreshes the time label and seek bar every 500 ms while the video plays, and keeps
+     * rescheduling itself even when paused until stopTime removes it.
+     */
+    private final Runnable mTaskUpdateTime = new Runnable() {
+
+        @Override
+        public void run() {
+            if (mDataBinding.l.isPlaying()) {
+                mDataBinding.g.setText(DateFormatUtil.format(mDataBinding.l.getCurrentPosition(), getString(R.string.duration_style))
+                    + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.e.setProgress(mDataBinding.l.getCurrentPosition());
+            }
+            mHandler.postDelayed(this, 500);
+        }
+    };
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_video_format;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Removes the pending tick so the handler stops posting after the screen is gone.
+        stopTime();
+        if (!TextUtils.isEmpty(mNewPath)) {
+            FileOps.deleteFile(mNewPath);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Seeking to 1 ms makes the view draw a first frame instead of staying blank after
+        // returning to the screen.
+        mDataBinding.l.seekTo(1);
+    }
+
+    @Override
+    public void initData() {
+        String fileName = FileOps.getFileName(sVideoPath);
+        mNewName = fileName;
+        mDataBinding.j.setText(fileName);
+        mDataBinding.k.setText(mSelFbl);
+        mDataBinding.f.setText(mSelMl);
+        mDataBinding.i.setText(mSelZl);
+        // Reads the source bitrate off the main thread; getMl scales this value.
+        getCodeRate();
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        mDataBinding.d.setOnClickListener(view -> goBack(view));
+        mHandler = new Handler();
+        // Provisional maximum from file metadata; onPrepared replaces it with the player's own
+        // duration.
+        mDataBinding.e.setMax((int) MediaUtil.getDuration(sVideoPath));
+        mDataBinding.g.setText(DotBuilder.create("00:00/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))).toString());
+        mDataBinding.l.setVideoPath(sVideoPath);
+        mDataBinding.l.seekTo(1);
+        mDataBinding.l.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mDataBinding.g.setText(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))
+                    + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.b.setSelected(false);
+                mp.seekTo(1);
+                stopTime();
+            }
+        });
+        mDataBinding.l.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mDataBinding.e.setMax(mp.getDuration());
+                mDataBinding.e.setProgress(mp.getCurrentPosition());
+            }
+        });
+        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.j.setOnClickListener(this);
+        mDataBinding.k.setOnClickListener(this);
+        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.i.setOnClickListener(this);
+    }
+
+    private void getCodeRate() {
+        RxUtil.create(new RxUtil.Callback<MediaMetadataInfo>() {
+
+            @Override
+            public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
+                MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(sVideoPath);
+                emitter.onNext(mediaMetadataInfo);
+            }
+
+            @Override
+            public void accept(MediaMetadataInfo metadataInfo) {
+                if (metadataInfo != null) {
+                    mOriVideoBitrate = metadataInfo.getBitrate();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        // Drops taps that come too soon after the previous one, so one tap cannot open two dialogs
+        // or start two conversions.
+        if (FastClickUtil.isFastClick()) {
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.tvFormat: {
+                showFormatDialog();
+                break;
+            }
+            case R.id.ivPlay: {
+                if (mDataBinding.l.isPlaying()) {
+                    mDataBinding.b.setSelected(false);
+                    mDataBinding.l.pause();
+                    stopTime();
+                } else {
+                    mDataBinding.b.setSelected(true);
+                    mDataBinding.l.start();
+                    startTime();
+                }
+                break;
+            }
+            case R.id.ivStart: {
+                startConvert();
+                break;
+            }
+            case R.id.tvName: {
+                showRenameDialog();
+                break;
+            }
+            case R.id.tvResolution: {
+                showResolutionDialog();
+                break;
+            }
+            case R.id.tvCode: {
+                showCodeDialog();
+                break;
+            }
+            case R.id.tvFrame: {
+                showFrameDialog();
+                break;
+            }
+        }
+    }
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    private void startTime() {
+        mHandler.post(mTaskUpdateTime);
+    }
+
+    private void stopTime() {
+        mHandler.removeCallbacks(mTaskUpdateTime);
+    }
+
+    //对话框
+    private void showFormatDialog() {
+        if (formatDialog == null) {
+            formatDialog = new FormatDialog(mContext);
+        }
+        // A dialog is reused, so its type and listener are set again on each show; type 0 lists
+        // formats, 1 resolutions, 2 bitrates and 3 frame rates.
+        formatDialog.setType(0);
+        formatDialog.setListener(new FormatDialog.FormatSelectListener() {
+            @Override
+            public void onFormatSelected(String format) {
+                mDataBinding.h.setText(format);
+                mSelFormat = format;
+            }
+        });
+        formatDialog.show();
+    }
+
+    private void showRenameDialog() {
+        RenameDialog dialog = new RenameDialog(mContext);
+        dialog.title = getString(R.string.file_name);
+        dialog.hint = getString(R.string.please_input_folder_name_text);
+        dialog.setListener(new RenameDialog.RenameListener() {
+
+            @Override
+            public void onRename(String str) {
+                // An empty name is stored but not shown, so startConvert will stop with a prompt
+                // while the label keeps the old name.
+                mNewName = str;
+                if (!TextUtils.isEmpty(mNewName)) {
+                    mDataBinding.j.setText(mNewName);
+                }
+            }
+        });
+        dialog.show();
+
+    }
+
+    private void showResolutionDialog() {
+        if (resolutionDialog == null) {
+            resolutionDialog = new FormatDialog(mContext);
+        }
+        resolutionDialog.setType(1);
+        resolutionDialog.setListener(new FormatDialog.FormatSelectListener() {
+            @Override
+            public void onFormatSelected(String format) {
+                mDataBinding.k.setText(format);
+                mSelFbl = format;
+            }
+        });
+        resolutionDialog.show();
+    }
+
+    private void showCodeDialog() {
+        if (codeDialog == null) {
+            codeDialog = new FormatDialog(mContext);
+        }
+        codeDialog.setType(2);
+        codeDialog.setListener(new FormatDialog.FormatSelectListener() {
+            @Override
+            public void onFormatSelected(String format) {
+                mDataBinding.f.setText(format);
+                mSelMl = format;
+            }
+        });
+        codeDialog.show();
+    }
+
+    private void showFrameDialog() {
+        if (frameDialog == null) {
+            frameDialog = new FormatDialog(mContext);
+        }
+        frameDialog.setType(3);
+        frameDialog.setListener(new FormatDialog.FormatSelectListener() {
+            @Override
+            public void onFormatSelected(String format) {
+                mDataBinding.i.setText(format);
+                mSelZl = format;
+            }
+        });
+        frameDialog.show();
+    }
+
+    private void startConvert() {
+        if (TextUtils.isEmpty(mSelFormat)) {
+            ToastUtils.b(R.string.please_sel_format);
+            return;
+        }
+        if (TextUtils.isEmpty(mNewName)) {
+            ToastUtils.b(R.string.please_input_file_name);
+            return;
+        }
+        if (TextUtils.isEmpty(mSelFbl)) {
+            ToastUtils.b(R.string.please_sel_fbl);
+            return;
+        }
+        // mSelZl is checked here but not passed to compressVideo.
+        if (TextUtils.isEmpty(mSelZl)) {
+            ToastUtils.b(R.string.please_sel_zl);
+            return;
+        }
+        if (TextUtils.isEmpty(mSelMl)) {
+            ToastUtils.b(R.string.please_sel_ml);
+            return;
+        }
+        // Disabled until the callback answers, so a second conversion cannot start; every outcome
+        // must re-enable it.
+        mDataBinding.c.setEnabled(false);
+        compressVideo(getFbl(), getMl(), getFormat());
+    }
+
+    /**
+     * 获取当前分辨率
+     */
+    private float getFbl() {
+        // Scale factor on the player view's size, not the source video's size; an unknown label
+        // keeps 1.0. For example, 720p on a 1000×562 view gives 600×337.
+        float ratio = 1.0f;
+        if (mSelFbl.equals("2k")) {
+            ratio = 1f;
+        } else if (mSelFbl.equals("1080p")) {
+            ratio = 0.8f;
+        } else if (mSelFbl.equals("720p")) {
+            ratio = 0.6f;
+        } else if (mSelFbl.equals("540p")) {
+            ratio = 0.5f;
+        } else if (mSelFbl.equals("480p")) {
+            ratio = 0.4f;
+        }
+        return ratio;
+    }
+
+    /**
+     * 获取当前码率
+     */
+    private int getMl() {
+        // Fraction of the source bitrate, not an absolute rate; for example "1500kb/s" on a
+        // 5000000 bps source gives 3000000. An unmatched label keeps 1.0.
+        float ratio = 1.0f;
+        // Matches only the exact text "250kps", so the dialog label must be spelled this way.
+        if (mSelMl.equals("250kps")) {
+            ratio = 0.2f;
+        } else if (mSelMl.equals("1000kb/s")) {
+            ratio = 0.4f;
+        } else if (mSelMl.equals("1500kb/s")) {
+            ratio = 0.6f;
+        } else if (mSelMl.equals("2000kb/s")) {
+            ratio = 0.8f;
+        } else if (mSelMl.equals("3000kb/s")) {
+            ratio = 1f;
+        }
+        return (int) (mOriVideoBitrate * ratio);
+    }
+
+    /**
+     * 获取视频后缀名
+     */
+    private String getFormat() {
+        // MP4 is the fallback when the selection matches none of the known names.
+        String format = VideoFormat.MP4.getSuffix();
+        if (mSelFormat.equals("mp4")) {
+            format = VideoFormat.MP4.getSuffix();
+        } else if (mSelFormat.equals("avi")) {
+            format = VideoFormat.AVI.getSuffix();
+        } else if (mSelFormat.equals("mkv")) {
+            format = VideoFormat.MKV.getSuffix();
+        } else if (mSelFormat.equals("3gp")) {
+            format = VideoFormat.THREE_GP.getSuffix();
+        } else if (mSelFormat.equals("mov")) {
+            format = VideoFormat.MOV.getSuffix();
+        }
+        return format;
+    }
+
+    private void compressVideo(float fbl, int code, String format) {
+        // Sizes come from the on-screen view, so they are 0 if the layout has not been measured
+        // yet.
+        int width = (int) (fbl * mDataBinding.l.getWidth());
+        int height = (int) (fbl * mDataBinding.l.getHeight());
+        // The shared converter is cast to FfmpegConverter; any other implementation throws
+        // ClassCastException here.
+        GifConverter converter = ConverterProvider.converter;
+        ((FfmpegConverter) converter).compress(sVideoPath, width, height, code, new ConvertCallback() {
+            @Override
+            public void onProgress(int progress) {
+                // Each progress call re-shows the dialog with the new percentage.
+                showDialog(getString(R.string.conv_ing) + progress + "%");
+            }
+
+            @Override
+            public void onSuccess(String dstPath) {
+                dismissDialog();
+                mDataBinding.c.setEnabled(true);
+                // The button is re-enabled before the copy finishes; accept enables it again as
+                // well.
+                saveVideo(dstPath, format);
+            }
+
+            @Override
+            public void onError(String s) {
+                dismissDialog();
+                mDataBinding.c.setEnabled(true);
+                ToastUtils.b(R.string.conv_def);
+            }
+        });
+    }
+
+    /**
+     * 保存
+     */
+    private void saveVideo(String savePath, String format) {
+        RxUtil.create(new RxUtil.Callback<String>() {
+            @Override
+            public void doBackground(ObservableEmitter<String> emitter) {
+                // The compressed file is copied under the chosen suffix; the compressor itself is
+                // not told the container.
+                String dstFile = FileUtil.generateFilePath("/myTemp", format);
+                FileOps.copyFile(savePath, dstFile);
+                emitter.onNext(dstFile);
+            }
+
+            @Override
+            public void accept(String s) {
+                dismissDialog();
+                // The copy is placed again under the user's name; mNewPath is built from the same
+                // base path so it names that file for the public copy and the later delete.
+                FileOps.saveToTemp(s, mNewName + format);
+                mNewPath = StorageDirs.getBasePath() + "/myTemp/" + mNewName + format;
+                ToastUtils.c(getString(R.string.convert_success));
+                FileP2pUtil.copyPrivateVideoToPublic(mContext, mNewPath);
+                mDataBinding.c.setEnabled(true);
+                startActivity(HomeActivity.class);
+            }
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package flc.ast.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+
+import flc.ast.databinding.ItemRvContentStyleBinding;
+
+import queek.mike.player.R;
+
+import stark.common.basic.adapter.BaseDBRVAdapter;
+
+/**
+ * Plain text list; each item is the string shown in the row.
+ */
+public class ContentAdapter extends BaseDBRVAdapter<String, ItemRvContentStyleBinding> {
+    public ContentAdapter() {
+        // Second argument 0 is passed to the base adapter unchanged.
+        super(R.layout.item_rv_content_style, 0);
+    }
+
+    @Override
+    public void convert(@NonNull BaseDataBindingHolder<ItemRvContentStyleBinding> holder, String model) {
+        super.convert(holder, model);
+        ItemRvContentStyleBinding itemRvStyleBinding = holder.getDataBinding();
+        itemRvStyleBinding.a.setText(model);
+    }
+}

@@ -1,0 +1,343 @@
+package flc.ast.fragment;
+
+import text.DotBuilder;
+import text.FileNameBuilder;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import media.MediaQuery;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.stark.picselect.entity.SelectMediaEntity;
+
+import flc.ast.activity.PlayActivity;
+import flc.ast.adapter.SelVideoAdapter;
+import flc.ast.adapter.SelVideoAdapter1;
+import flc.ast.databinding.FragmentLocalVideoBinding;
+import flc.ast.dialog.EditDialog;
+import flc.ast.dialog.InfoDialog;
+import flc.ast.dialog.RenameDialog;
+import flc.ast.dialog.StyleDialog;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import util.FileOps;
+
+import queek.mike.player.R;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.IntentUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.StkPermissionHelper;
+
+/**
+ * Lists device videos in two adapters, one per display style, over the same listShow data. Offers
+ * play, share, delete, info, rename and copy to the private folder.
+ */
+public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBinding> {
+    /**
+     * listShow is the backing list. Item positions from either adapter index into it, so it must
+     * stay in the same order as what the adapters show.
+     */
+    private List<SelectMediaEntity> listShow = new ArrayList<>();
+    private List<SelectMediaEntity> listDelete = new ArrayList<>();
+
+    /**
+     * Public and true by default; read through getHasLineStyle.
+     */
+    public boolean hasLineStyle = true;
+    public SelVideoAdapter videoAdapter;
+    public SelVideoAdapter1 videoAdapter1;
+
+    private StyleDialog mStyleDialog;
+
+    public boolean getHasLineStyle() {
+        return hasLineStyle;
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_local_video;
+    }
+
+    @Override
+    public void initView() {
+        ((FragmentLocalVideoBinding) mDataBinding).a.setOnClickListener(this);
+
+        ((FragmentLocalVideoBinding) mDataBinding).b.setLayoutManager(new LinearLayoutManager(mContext));
+        videoAdapter = new SelVideoAdapter();
+        ((FragmentLocalVideoBinding) mDataBinding).b.setAdapter(videoAdapter);
+        videoAdapter.addChildClickViewIds(R.id.ivSelVideoItemEdit);
+        videoAdapter.setOnItemChildClickListener(this);
+        videoAdapter.setOnItemClickListener(this);
+
+        // videoAdapter1 is configured like videoAdapter but is not attached here; it is fed the
+        // same lists so either can be shown.
+        videoAdapter1 = new SelVideoAdapter1();
+        videoAdapter1.addChildClickViewIds(R.id.ivSelVideoItemEdit);
+        videoAdapter1.setOnItemChildClickListener(this);
+        videoAdapter1.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        // Videos are only queried once all-files access is granted. Otherwise only the
+        // no-permission prompt is visible.
+        if (StkPermissionHelper.hasGrantManageExternalStoragePermission(mContext)) {
+            getData();
+            ((FragmentLocalVideoBinding) mDataBinding).a.setVisibility(View.GONE);
+        } else {
+            ((FragmentLocalVideoBinding) mDataBinding).a.setVisibility(View.VISIBLE);
+            ((FragmentLocalVideoBinding) mDataBinding).b.setVisibility(View.GONE);
+            ((FragmentLocalVideoBinding) mDataBinding).c.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        if (v.getId() == R.id.llVideoNoPermission) {
+            getPermission();
+        }
+    }
+
+    private void getPermission() {
+        StkPermissionHelper.reqManageExternalStoragePermission()
+                .reqPermissionDesc(getString(R.string.get_video_permission))
+                .callback(new StkPermissionHelper.ACallback() {
+                    @Override
+                    public void onGranted() {
+                        getData();
+                        ((FragmentLocalVideoBinding) mDataBinding).a.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onDenied(boolean shouldBackToSettings) {
+                        ((FragmentLocalVideoBinding) mDataBinding).b.setVisibility(View.GONE);
+                        ((FragmentLocalVideoBinding) mDataBinding).c.setVisibility(View.GONE);
+                    }
+                })
+                .request();
+    }
+
+    private void getData() {
+        // Cleared before the async query so that refreshes do not pile duplicates into listShow.
+        listShow.clear();
+        RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
+            @Override
+            public void accept(List<SelectMediaEntity> selectMediaEntities) {
+                // An empty result leaves listShow empty and swaps the list for the empty view.
+                if (!selectMediaEntities.isEmpty()) {
+                    listShow.addAll(selectMediaEntities);
+                    videoAdapter.setList(selectMediaEntities);
+                    videoAdapter1.setList(selectMediaEntities);
+                    ((FragmentLocalVideoBinding) mDataBinding).b.setVisibility(View.VISIBLE);
+                    ((FragmentLocalVideoBinding) mDataBinding).c.setVisibility(View.GONE);
+                } else {
+                    ((FragmentLocalVideoBinding) mDataBinding).b.setVisibility(View.GONE);
+                    ((FragmentLocalVideoBinding) mDataBinding).c.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
+                // 2 selects video media
+                emitter.onNext(MediaQuery.queryMedia(mContext, 2));
+            }
+        });
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The live listShow reference is handed over, so a later sort or refresh also changes what
+        // PlayActivity sees. type 0 marks playback from this list.
+        PlayActivity.listPlay = listShow;
+        PlayActivity.type = 0;
+        PlayActivity.selPlayPos = position;
+        startActivity(PlayActivity.class);
+    }
+
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        if (view.getId() == R.id.ivSelVideoItemEdit) {
+            showEditDialog(position);
+        }
+    }
+
+    private void showEditDialog(int position) {
+        EditDialog dialog = new EditDialog(mContext);
+        // position comes from the adapter and is only valid while listShow has not been refreshed
+        // or re-sorted.
+        dialog.selectMediaEntity = listShow.get(position);
+        dialog.setListener(new EditDialog.EditListener() {
+            @Override
+            public void onShare() {
+                IntentUtil.shareVideo(mContext, listShow.get(position).getPath());
+            }
+
+            @Override
+            public void onDelete() {
+                getDeletePermission(position);
+            }
+
+            @Override
+            public void onInfo() {
+                showInfoDialog(position);
+            }
+
+            @Override
+            public void onRename() {
+                showRenameDialog(position);
+            }
+
+            @Override
+            public void onOpenFolder() {
+                // Copies, not moves, the video into /myPrivacyVideo under a generated name. The
+                // source extension is kept behind a dot, e.g. "mp4" gives ".mp4".
+                String path = FileUtil.generateFilePath("/myPrivacyVideo", DotBuilder.of(".").append(FileOps.getExtension(listShow.get(position).getPath())).toString());
+                FileOps.copyFile(listShow.get(position).getPath(), path);
+                ToastUtils.c(getString(R.string.add_suc));
+            }
+        });
+        dialog.show();
+    }
+
+    private void getDeletePermission(int position) {
+        StkPermissionHelper.reqManageExternalStoragePermission()
+                .reqPermissionDesc(getString(R.string.get_all_storage_permission))
+                .callback(new StkPermissionHelper.ACallback() {
+                    @Override
+                    public void onGranted() {
+                        delete(position);
+                    }
+                })
+                .request();
+    }
+
+    private void delete(int position) {
+        showDialog(getString(R.string.delete_ing));
+        // Waits 1000 ms after the progress dialog appears before deleting.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                RxUtil.create(new RxUtil.Callback<String>() {
+                    @Override
+                    public void accept(String s) {
+                        listDelete.clear();
+                        // Reloads from the media store instead of removing the single item, so
+                        // listShow is rebuilt.
+                        getData();
+                        dismissDialog();
+                        ToastUtils.c(getString(R.string.delete_suc));
+                    }
+
+                    @Override
+                    public void doBackground(ObservableEmitter<String> emitter) {
+                        // Deletes through the content resolver by URI, not by file path. listShow
+                        // is read at run time, after the delay, so position must still point at
+                        // the same item.
+                        mContext.getContentResolver().delete(Uri.parse(listShow.get(position).getUri()), null, null);
+                        emitter.onNext("");
+                    }
+                });
+            }
+        }, 1000);
+    }
+
+    private void showInfoDialog(int position) {
+        InfoDialog dialog = new InfoDialog(mContext);
+        dialog.videoPath = listShow.get(position).getPath();
+        dialog.show();
+    }
+
+    private void showRenameDialog(int position) {
+        RenameDialog dialog = new RenameDialog(mContext);
+        dialog.title = getString(R.string.file_rename);
+        dialog.hint = getString(R.string.please_input_folder_name_text);
+        dialog.setListener(new RenameDialog.RenameListener() {
+            @Override
+            public void onRename(String content) {
+                // Only the base name comes from the user; the original extension is kept, e.g.
+                // "clip" plus "mp4" gives "clip.mp4". The list is then reloaded.
+                FileOps.renameFile(listShow.get(position).getPath(), FileNameBuilder.of(content, ".").append(FileOps.getExtension(listShow.get(position).getPath())).toString());
+                getData();
+            }
+        });
+        dialog.show();
+    }
+
+    // 1: by modification date, 2: by name, 3: by duration, 4: by file size
+    public void sortFileBeanList(int sortType) {
+        // All orders are ascending; an unknown sortType leaves the order unchanged but still
+        // pushes the list to both adapters.
+        switch (sortType) {
+            case 1:
+                Collections.sort(listShow, new Comparator<SelectMediaEntity>() {
+                    @Override
+                    public int compare(SelectMediaEntity o1, SelectMediaEntity o2) {
+                        // Reads the modification time from disk on every comparison, so sorting
+                        // touches the file system O(n log n) times.
+                        Date dateFirst = new Date(FileOps.getLastModified(o1.getPath()));
+                        Date dateSecond = new Date(FileOps.getLastModified(o2.getPath()));
+                        return dateFirst.compareTo(dateSecond);
+                    }
+                });
+                break;
+            case 2:
+                Collections.sort(listShow, new Comparator<SelectMediaEntity>() {
+                    @Override
+                    public int compare(SelectMediaEntity o1, SelectMediaEntity o2) {
+                        // Plain String.compareTo, so the order is case-sensitive and by code
+                        // point.
+                        return o1.getMediaName().compareTo(o2.getMediaName());
+                    }
+                });
+                break;
+            case 3:
+                Collections.sort(listShow, new Comparator<SelectMediaEntity>() {
+                    @Override
+                    public int compare(SelectMediaEntity o1, SelectMediaEntity o2) {
+                        return Long.compare(o1.getDuration(), o2.getDuration());
+                    }
+                });
+                break;
+            case 4:
+                Collections.sort(listShow, new Comparator<SelectMediaEntity>() {
+                    @Override
+                    public int compare(SelectMediaEntity o1, SelectMediaEntity o2) {
+                        // File.length() returns 0 for a missing file, so such entries sort first.
+                        File file1 = new File(o1.getPath());
+                        File file2 = new File(o2.getPath());
+                        return Long.compare(file1.length(), file2.length());
+                    }
+                });
+                break;
+        }
+        videoAdapter.setList(listShow);
+        videoAdapter1.setList(listShow);
+    }
+
+    public void showRankDialog() {
+        // The StyleDialog is created once and reused; its listener is replaced on each call.
+        if (mStyleDialog == null) {
+            mStyleDialog = new StyleDialog(mContext);
+        }
+        mStyleDialog.setListener(new StyleDialog.StyleChangeListener() {});
+        mStyleDialog.show();
+    }
+
+
+}
