@@ -28,7 +28,7 @@ import stark.common.basic.utils.StkPermissionHelper;
 import listener.ActivityClickListener;
 
 import util.AlbumStore;
-import util.ImagePathMapper;
+import data.ImagePathMapper;
 
 import media.MediaQuery;
 
@@ -134,7 +134,7 @@ public class AddPicActivity extends BaseAc<ActivityAddPicBinding> {
                 List<String> listPath = new ArrayList<>();
                 // Media type 1 is passed here and 2 in AddVideoActivity; each screen lists only
                 // its own kind of media.
-                List<SelectMediaEntity> listMedia = MediaQuery.loadMedia(mContext, 1);
+                List<SelectMediaEntity> listMedia = MediaQuery.queryMedia(mContext, 1);
                 for (SelectMediaEntity mediaEntity : listMedia) {
                     listPath.add(mediaEntity.getPath());
                 }

@@ -74,7 +74,7 @@ public class AddVideoActivity extends BaseAc<ActivityAddVideoBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // Media type 2 is used for videos here.
-                emitter.onNext(MediaQuery.loadMedia(mContext, 2));
+                emitter.onNext(MediaQuery.queryMedia(mContext, 2));
             }
 
             @Override

@@ -16,7 +16,7 @@ import queek.mike.player.R;
 import listener.ActivityClickListener;
 
 import util.AlbumStore;
-import util.ImagePathMapper;
+import data.ImagePathMapper;
 
 /**
  * Read-only list of collected pictures, grouped by ImagePathMapper.

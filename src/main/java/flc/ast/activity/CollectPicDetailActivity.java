@@ -10,7 +10,7 @@ import flc.ast.databinding.ActivityCollectPicDetailBinding;
 
 import java.util.List;
 
-import file.FileOps;
+import util.FileOps;
 
 import queek.mike.player.R;
 

@@ -21,7 +21,15 @@ import queek.mike.player.R;
 
 import listener.ActivityClickListener;
 
+import com.blankj.utilcode.util.ToastUtils;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.IntentUtil;
+
+import text.DotBuilder;
+
 import util.AlbumStore;
+import util.FileOps;
 
 /**
  * Collected videos, with an edit menu per row; listShow mirrors what the adapter shows so that
@@ -65,18 +73,26 @@ public class CollectVideoActivity extends BaseAc<ActivityCollectVideoBinding> {
         editDialog.selectMediaEntity = listShow.get(position);
         editDialog.setListener(new CollectEditDialog.CollectEditListener() {
             @Override
-            public void editInfo(SelectMediaEntity selectMediaEntity) {
+            public void onInfo() {
                 showInfoDialog(position);
             }
 
             @Override
-            public void delete(SelectMediaEntity selectMediaEntity) {
-                List<SelectMediaEntity> list = AlbumStore.getCollectVideoList();
-                // Removal relies on SelectMediaEntity equality with a freshly loaded copy; when
-                // nothing matches, the list is saved unchanged.
-                list.remove(selectMediaEntity);
-                AlbumStore.saveCollectVideoList(list);
-                // Reloads so that listShow and the adapter drop the deleted row together.
+            public void onShare() {
+                IntentUtil.shareVideo(mContext, listShow.get(position).getPath());
+            }
+
+            @Override
+            public void onOpenFolder() {
+                String path = FileUtil.generateFilePath("/myPrivacyVideo", DotBuilder.of(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
+                FileOps.copyFile(listShow.get(position).getPath(), path);
+                ToastUtils.c(getString(R.string.add_suc));
+            }
+
+            @Override
+            public void onUncollect() {
+                // The dialog has already saved the list without it; reloading drops the row from
+                // listShow and the adapter together.
                 getData();
             }
         });
@@ -109,10 +125,10 @@ public class CollectVideoActivity extends BaseAc<ActivityCollectVideoBinding> {
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Playback gets the adapter's current list and the tapped index through static fields,
         // which are set before the activity starts.
-        PlayActivity.listPlay = videoAdapter.getValidData();
-        PlayActivity.type = 2;
-        PlayActivity.selPlayPos = position;
-        startActivity(PlayActivity.class);
+        PlayLandscapeActivity.listPlay = videoAdapter.getValidData();
+        PlayLandscapeActivity.type = 2;
+        PlayLandscapeActivity.selPlayPos = position;
+        startActivity(PlayLandscapeActivity.class);
     }
 
     @Override

@@ -37,11 +37,7 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
         // Each dialog starts in the not-yet-succeeded state, using the scanned server IP.
         dialog.hasSuccess = false;
         dialog.serverIp = serverIp;
-        dialog.setListener(new ReceiverProgressDialog.ReceiveDoneListener() {
-            @Override
-            public void onOpenFile() {
-            }
-        });
+        dialog.setListener(new ReceiveFinishHandler(this));
         dialog.show();
     }
 

@@ -18,7 +18,7 @@ import flc.ast.fragment.TransferAudioFragment;
 import flc.ast.fragment.TransferPicFragment;
 import flc.ast.fragment.TransferVideoFragment;
 
-import holder.SelectedFileHolder;
+import data.SelectedFileHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import convert.ConvertCallback;
+import f2.ConvertCallback;
 
-import ffmpeg.FfmpegConverter;
+import g2.FfmpegConverter;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import provider.ConverterProvider;
+import c2.ConverterProvider;
 
 import queek.mike.player.R;
 
@@ -74,7 +74,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
         mHandler = new Handler();
         //初始化videoView
         mDataBinding.seekbar.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.tvTime.setText("00:00/" + DateFormatUtil.formatMillis(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+        mDataBinding.tvTime.setText("00:00/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeking to 1 ms shows the first frame instead of a blank view. onResume and onCompletion
         // repeat this.
@@ -83,7 +83,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
         mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.tvTime.setText(DateFormatUtil.formatMillis(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)) + "/" + DateFormatUtil.formatMillis(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.tvTime.setText(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)) + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
                 mDataBinding.ivPlay.setSelected(false);
                 mp.seekTo(1);
                 stopTime();
@@ -182,7 +182,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
         @Override
         public void run() {
             if (mDataBinding.videoView.isPlaying()) {
-                mDataBinding.tvTime.setText(DateFormatUtil.formatMillis((mDataBinding.videoView.getCurrentPosition()), getString(R.string.duration_style)) + "/" + DateFormatUtil.formatMillis(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.tvTime.setText(DateFormatUtil.format((mDataBinding.videoView.getCurrentPosition()), getString(R.string.duration_style)) + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
                 mDataBinding.seekbar.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);
@@ -246,7 +246,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
             outWidth = videoWidth / 2;
             outHeight = videoHeight / 2;
         }
-        ((FfmpegConverter) ConverterProvider.converter).convertToGif(sVideoPath, outWidth, outHeight, 10, 1.0f, new ConvertCallback() {
+        ((FfmpegConverter) ConverterProvider.converter).toGif(sVideoPath, outWidth, outHeight, 10, 1.0f, new ConvertCallback() {
             @Override
             public void onSuccess(String s) {
                 RxUtil.create(new RxUtil.Callback<String>() {
@@ -267,7 +267,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
             }
 
             @Override
-            public void onFail(String s) {
+            public void onError(String s) {
                 // On failure the saving dialog opened by saveGIF is not dismissed here.
                 ToastUtils.b(R.string.ve_covert_gif_fail_tip);
             }

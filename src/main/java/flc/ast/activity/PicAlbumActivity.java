@@ -29,7 +29,7 @@ import stark.common.basic.event.EventStatProxy;
 
 import listener.ActivityClickListener;
 
-import data.AlbumStore;
+import util.AlbumStore;
 import data.ImagePathMapper;
 
 /**
@@ -79,7 +79,7 @@ public class PicAlbumActivity extends BaseAc<ActivityPicAlbumBinding> {
     private void delete() {
         // The list is rewritten whole: only the first album whose id matches is removed, and the
         // rest is saved back.
-        List<MyPicLibraryBean> listAll = AlbumStore.getAlbumList();
+        List<MyPicLibraryBean> listAll = AlbumStore.getPicLibraryList();
         if (listAll != null && listAll.size() > 0) {
             for (int i = 0; i < listAll.size(); i++) {
                 if (listAll.get(i).getId().equals(albumId)) {
@@ -87,7 +87,7 @@ public class PicAlbumActivity extends BaseAc<ActivityPicAlbumBinding> {
                     break;
                 }
             }
-            AlbumStore.saveAlbumList(listAll);
+            AlbumStore.savePicLibraryList(listAll);
             // The toast is shown only when a stored list existed. The activity finishes in either
             // case.
             ToastUtils.c(getString(R.string.delete_suc));
@@ -124,7 +124,7 @@ public class PicAlbumActivity extends BaseAc<ActivityPicAlbumBinding> {
         // Emptied first so a repeated resume does not append to the previous contents.
         listShow.clear();
         ArrayList<String> listPath = new ArrayList<>();
-        List<MyPicLibraryBean> listAll = AlbumStore.getAlbumList();
+        List<MyPicLibraryBean> listAll = AlbumStore.getPicLibraryList();
         if (listAll != null && listAll.size() > 0) {
             for (MyPicLibraryBean bean : listAll) {
                 // Only the first album with a matching id is used. If none matches, the title

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import files.FileOps;
+import util.FileOps;
 
 import queek.mike.player.R;
 
@@ -28,7 +28,7 @@ import stark.common.basic.utils.StkPermissionHelper;
 
 import listener.ActivityClickListener;
 
-import data.AlbumStore;
+import util.AlbumStore;
 
 /**
  * Shows one image and lets the user favourite, privately copy, delete or share it.
@@ -63,7 +63,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
     @Override
     public void initData() {
         // Marks the image as favourited if its exact path string is in the stored favourites list.
-        List<String> list = AlbumStore.getCollectList();
+        List<String> list = AlbumStore.getCollectPicList();
         if (list != null && list.size() > 0) {
             for (String s : list) {
                 if (imgPath.equals(s)) {
@@ -81,7 +81,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
         switch (view.getId()) {
             case R.id.ivPicDetailCollect:
             case R.id.tvPicDetailCollect:
-                List<String> list = AlbumStore.getCollectList();
+                List<String> list = AlbumStore.getCollectPicList();
                 // Toggles the favourite state, saves the whole list back, then refreshes the icon
                 // and label.
                 if (isCollect) {
@@ -98,7 +98,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
                     }
                     isCollect = true;
                 }
-                AlbumStore.saveCollectList(list);
+                AlbumStore.saveCollectPicList(list);
                 isCollect();
                 break;
             case R.id.tvPicDetailPrivacy:
@@ -133,7 +133,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
     private void deleteAlbum() {
         // Only the first entry of the album is removed by path equality; the image file stays on
         // disk. The whole album list is saved back.
-        List<MyPicLibraryBean> listAll = AlbumStore.getAlbumList();
+        List<MyPicLibraryBean> listAll = AlbumStore.getPicLibraryList();
         if (listAll != null && listAll.size() > 0) {
             for (MyPicLibraryBean bean : listAll) {
                 // Uses the album id that PicAlbumActivity holds in its static field, so this path
@@ -144,7 +144,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
                     break;
                 }
             }
-            AlbumStore.saveAlbumList(listAll);
+            AlbumStore.savePicLibraryList(listAll);
         }
         finish();
     }

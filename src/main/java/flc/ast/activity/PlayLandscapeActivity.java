@@ -37,7 +37,7 @@ import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.TimeUtil;
 
-import store.AlbumStore;
+import util.AlbumStore;
 
 public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
 {
@@ -119,7 +119,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
         // Assumes listPlay is non-empty and selPlayPos is in range. initData guards for an empty
         // list, but this line runs without a check.
         listPlay.get(selPlayPos).setChecked(true);
-        listAdapter.list = listPlay;
+        listAdapter.items = listPlay;
         mDataBinding.playRecycler.setAdapter(listAdapter);
     }
 
@@ -241,7 +241,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
                 // Clears the shared static list in place, so any other holder of this list sees it
                 // emptied too. The video that is playing keeps playing.
                 listPlay.clear();
-                listAdapter.list = listPlay;
+                listAdapter.items = listPlay;
                 listAdapter.notifyDataSetChanged();
                 selPlayPos = 0;
                 break;
@@ -252,7 +252,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
             case R.id.tvFolder:
                 // Copies the file into "/myPrivacyVideo" with the same extension. The source file
                 // is left in place.
-                String newPath = FileUtil.generateFilePath("/myPrivacyVideo", "." + FileOps.getExtension(listPlay.get(selPlayPos).getPath()));
+                String newPath = FileUtil.generateFilePath("/myPrivacyVideo", "." + FileOps.getFileExtension(listPlay.get(selPlayPos).getPath()));
                 FileOps.copyFile(listPlay.get(selPlayPos).getPath(), newPath);
                 mDataBinding.morePanel.setVisibility(View.GONE);
                 break;
@@ -315,7 +315,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
                         // shared list, the adapter and the player, which are UI objects.
                         mContext.getContentResolver().delete(Uri.parse(listPlay.get(selPlayPos).getUri()), null, null);
                         listPlay.remove(selPlayPos);
-                        listAdapter.list = listPlay;
+                        listAdapter.items = listPlay;
                         listAdapter.notifyDataSetChanged();
                         // After any delete the selection jumps to the first item and playback
                         // restarts there. If the list is now empty, setPlayer shows a hint and
@@ -331,7 +331,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
 
     private void deleteAlbum()
     {
-        List<MyAlbumBean> albums = AlbumStore.getAlbums();
+        List<MyAlbumBean> albums = AlbumStore.getVideoAlbumList();
         if (albums != null && albums.size() > 0)
         {
             for (MyAlbumBean album : albums)
@@ -351,7 +351,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
                     }
                 }
             }
-            AlbumStore.saveAlbums(albums);
+            AlbumStore.saveVideoAlbumList(albums);
         }
         listPlay.remove(selPlayPos);
         selPlayPos = 0;
@@ -360,13 +360,13 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
 
     private void deleteCollect()
     {
-        List<SelectMediaEntity> collects = AlbumStore.getCollects();
+        List<SelectMediaEntity> collects = AlbumStore.getCollectVideoList();
         if (collects != null && collects.size() > 0)
         {
             // Removes from the collects list by the play-list index, so the two lists must be in
             // the same order for the right entry to go.
             collects.remove(selPlayPos);
-            AlbumStore.saveCollects(collects);
+            AlbumStore.saveCollectVideoList(collects);
         }
         listPlay.remove(selPlayPos);
         selPlayPos = 0;
@@ -389,8 +389,8 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
     {
         mDataBinding.nameText.setText(FileOps.getFileName(videoPath));
         mDataBinding.fullPathText.setText(videoPath);
-        mDataBinding.sizeText.setText(FileOps.getFileSize(videoPath));
-        mDataBinding.dateText.setText(DateFormatUtil.format(FileOps.getModifiedTime(videoPath), "yyyy年MM月dd日 HH:mm:ss"));
+        mDataBinding.sizeText.setText(FileOps.getSize(videoPath));
+        mDataBinding.dateText.setText(DateFormatUtil.format(FileOps.getLastModified(videoPath), "yyyy年MM月dd日 HH:mm:ss"));
         // The format is the text after the last dot of the name. With no dot, lastIndexOf gives -1
         // and the whole name is shown.
         mDataBinding.formatText.setText(FileOps.getFileName(videoPath).substring(FileOps.getFileName(videoPath).lastIndexOf(".") + 1));
@@ -513,7 +513,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
             {
                 // The new name keeps the old extension. Only the title changes here, while the
                 // entry's stored path and videoPath keep the old name.
-                FileOps.renameFile(listPlay.get(position).getPath(), name + "." + FileOps.getExtension(listPlay.get(position).getPath()));
+                FileOps.rename(listPlay.get(position).getPath(), name + "." + FileOps.getFileExtension(listPlay.get(position).getPath()));
                 mDataBinding.titleText.setText(name);
             }
         });

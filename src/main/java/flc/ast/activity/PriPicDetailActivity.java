@@ -21,7 +21,7 @@ import queek.mike.player.R;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 
-import store.AlbumStore;
+import util.AlbumStore;
 
 public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
 
@@ -53,7 +53,7 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
      */
     @Override
     public void initData() {
-        List<String> listAll = AlbumStore.getCollectList();
+        List<String> listAll = AlbumStore.getCollectPicList();
         if (listAll != null && listAll.size() > 0) {
             //  遍历所有的收藏
             for (String str : listAll) {
@@ -92,12 +92,12 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
             case R.id.ivPriPicDetailCollect:
                 //  收藏
             case R.id.tvPriPicDetailCollect:
-                List<String> listCollect = AlbumStore.getCollectList();
+                List<String> listCollect = AlbumStore.getCollectPicList();
                 // Removal assumes the list is non-null, which holds when isCollect is true because
                 // initData found imgPath in a non-empty list.
                 if (isCollect) {
                     listCollect.remove(imgPath);
-                    AlbumStore.setCollectList(listCollect);
+                    AlbumStore.saveCollectPicList(listCollect);
                     isCollect = false;
                 } else {
                     // A null or empty stored list is replaced by a fresh one, so adding the first
@@ -108,7 +108,7 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
                         listCollect = new ArrayList<>();
                         listCollect.add(imgPath);
                     }
-                    AlbumStore.setCollectList(listCollect);
+                    AlbumStore.saveCollectPicList(listCollect);
                     isCollect = true;
                 }
                 isCollect();

@@ -403,7 +403,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         renameDialog.hint = getString(R.string.please_input_folder_name_text);
         renameDialog.setListener(new RenameDialog.RenameListener() {
             @Override
-            public void onConfirm(String content) {
+            public void onRename(String content) {
                 // Keeps the original extension and adds it to the name the user typed, then
                 // rebuilds the list so rows show the new name.
                 FileOps.rename(listAudio.get(p).getPath(), content + "." + FileOps.getFileExtension(listAudio.get(p).getPath()));

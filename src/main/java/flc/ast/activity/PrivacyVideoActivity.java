@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import format.FileNameBuilder;
+import text.FileNameBuilder;
 
 import android.os.Handler;
 import android.view.View;
@@ -27,8 +27,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.FileOps;
-import storage.StorageDirs;
+import util.FileOps;
+import util.StorageDirs;
 
 import queek.mike.player.R;
 
@@ -86,10 +86,10 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
 
     private void getData() {
         listShow.clear();
-        // The cast to ArrayList assumes FileOps.listFiles returns one. Each file's duration is
+        // The cast to ArrayList assumes FileOps.listFilesInDir returns one. Each file's duration is
         // read from the file itself while the list is built, so a large folder makes this call
         // slower.
-        ArrayList<File> list = (ArrayList<File>) FileOps.listFiles(StorageDirs.getRootDir() + "/myPrivacyVideo");
+        ArrayList<File> list = (ArrayList<File>) FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyVideo");
         if (list.size() > 0) {
             for (File file : list) {
                 MyVideoBean bean = new MyVideoBean(file.getPath(), file.getName(), MediaUtil.getDuration(file.getPath()), file.length());
@@ -131,8 +131,7 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
     private void showEditDialog(int position) {
         PriEditDialog dialog = new PriEditDialog(mContext);
         dialog.bean = listShow.get(position);
-        dialog.setListener(new PriEditDialog.EditActionListener() {
-        });
+        dialog.setListener(new VideoActionHandler(this, position));
         dialog.show();
     }
 
@@ -149,7 +148,7 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        FileOps.delete(listShow.get(position).getPath());
+                        FileOps.deleteFile(listShow.get(position).getPath());
                         emitter.onNext("");
                     }
 
@@ -175,7 +174,7 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
             public void onRename(String editText) {
                 // New name keeps the original file extension
                 FileOps.rename(listShow.get(position).getPath(),
-                        FileNameBuilder.nameWithSeparator(editText, ".").append(FileOps.getExtension(listShow.get(position).getPath())).toString());
+                        FileNameBuilder.of(editText, ".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 getData();
             }
         });
@@ -194,8 +193,7 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
         if (mStyleDialog == null) {
             mStyleDialog = new PriStyleDialog(mContext);
         }
-        mStyleDialog.setListener(new PriStyleDialog.StyleChooseListener() {
-        });
+        mStyleDialog.setListener(new StyleChooseHandler(this));
 
         mStyleDialog.show();
     }

@@ -13,7 +13,7 @@ import media.MediaQuery;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.SelToolVideoAdapter;
-import flc.ast.bean.MyVideoBean;
+import com.stark.picselect.entity.SelectMediaEntity;
 import flc.ast.databinding.ActivitySelToolVideoBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -64,14 +64,14 @@ public class SelToolVideoActivity extends BaseAc<ActivitySelToolVideoBinding> {
     }
 
     private void getData() {
-        RxUtil.create(new RxUtil.Callback<List<MyVideoBean>>() {
+        RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<MyVideoBean>> emitter) {
-                emitter.onNext(MediaQuery.queryVideos(mContext, 2));
+            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
+                emitter.onNext(MediaQuery.queryMedia(mContext, 2));
             }
 
             @Override
-            public void accept(List<MyVideoBean> myVideoBeanList) {
+            public void accept(List<SelectMediaEntity> myVideoBeanList) {
                 // An empty result only hides the grid. No empty-state view is shown here.
                 if (myVideoBeanList.size() > 0) {
                     videoAdapter.setList(myVideoBeanList);
@@ -102,12 +102,12 @@ public class SelToolVideoActivity extends BaseAc<ActivitySelToolVideoBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Move the check mark from the previously selected item to the tapped one
-        MyVideoBean bean1 = videoAdapter.getItem(oldPosition);
+        SelectMediaEntity bean1 = videoAdapter.getItem(oldPosition);
         bean1.setChecked(false);
         videoAdapter.notifyItemChanged(oldPosition);
 
         oldPosition = position;
-        MyVideoBean bean = videoAdapter.getItem(oldPosition);
+        SelectMediaEntity bean = videoAdapter.getItem(oldPosition);
         bean.setChecked(true);
         videoAdapter.notifyItemChanged(oldPosition);
 

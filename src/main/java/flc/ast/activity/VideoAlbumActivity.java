@@ -28,7 +28,7 @@ import queek.mike.player.R;
 
 import stark.common.basic.event.EventStatProxy;
 
-import album.AlbumStore;
+import util.AlbumStore;
 
 /**
  * Shows the videos of the album whose id is in the static albumId. The caller must set that id
@@ -73,7 +73,7 @@ public class VideoAlbumActivity extends BaseAc<ActivityVideoAlbumBinding> {
 
     private void getData() {
         listShow.clear();
-        List<MyAlbumBean> list = AlbumStore.getAlbums();
+        List<MyAlbumBean> list = AlbumStore.getVideoAlbumList();
         if (list != null && list.size() > 0) {
             for (MyAlbumBean bean : list) {
                 // Comparing from the stored id means a null album id in storage would throw. A
@@ -99,12 +99,12 @@ public class VideoAlbumActivity extends BaseAc<ActivityVideoAlbumBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // PlayActivity gets the same listShow instance, not a copy, so a later reload here changes
+        // PlayLandscapeActivity gets the same listShow instance, not a copy, so a later reload here changes
         // the list it plays from.
-        PlayActivity.listPlay = listShow;
-        PlayActivity.type = 1;
-        PlayActivity.selPlayPos = position;
-        startActivity(PlayActivity.class);
+        PlayLandscapeActivity.listPlay = listShow;
+        PlayLandscapeActivity.type = 1;
+        PlayLandscapeActivity.selPlayPos = position;
+        startActivity(PlayLandscapeActivity.class);
     }
 
     private void backClick(View view) {
@@ -137,7 +137,7 @@ public class VideoAlbumActivity extends BaseAc<ActivityVideoAlbumBinding> {
      * appears only when stored albums existed, but the screen closes either way.
      */
     private void delete() {
-        List<MyAlbumBean> list = AlbumStore.getAlbums();
+        List<MyAlbumBean> list = AlbumStore.getVideoAlbumList();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getId().equals(albumId)) {
@@ -145,7 +145,7 @@ public class VideoAlbumActivity extends BaseAc<ActivityVideoAlbumBinding> {
                     break;
                 }
             }
-            AlbumStore.saveAlbums(list);
+            AlbumStore.saveVideoAlbumList(list);
             ToastUtils.c(getString(R.string.delete_suc));
         }
         finish();

@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import a.DotBuilder;
+import text.DotBuilder;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -25,9 +25,9 @@ import c2.ConverterProvider;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import m.DateFormatUtil;
-import m.FileOps;
-import m.StorageDirs;
+import util.DateFormatUtil;
+import util.FileOps;
+import util.StorageDirs;
 
 import queek.mike.player.R;
 
@@ -136,7 +136,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // Provisional maximum from file metadata; onPrepared replaces it with the player's own
         // duration.
         mDataBinding.e.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.g.setText(DotBuilder.create("00:00/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))).toString());
+        mDataBinding.g.setText(DotBuilder.of("00:00/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))).toString());
         mDataBinding.l.setVideoPath(sVideoPath);
         mDataBinding.l.seekTo(1);
         mDataBinding.l.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -470,8 +470,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 dismissDialog();
                 // The copy is placed again under the user's name; mNewPath is built from the same
                 // base path so it names that file for the public copy and the later delete.
-                FileOps.saveToTemp(s, mNewName + format);
-                mNewPath = StorageDirs.getBasePath() + "/myTemp/" + mNewName + format;
+                FileOps.rename(s, mNewName + format);
+                mNewPath = StorageDirs.getRootPath() + "/myTemp/" + mNewName + format;
                 ToastUtils.c(getString(R.string.convert_success));
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, mNewPath);
                 mDataBinding.c.setEnabled(true);

@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import a.DotBuilder;
+import text.DotBuilder;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -21,7 +21,7 @@ import g2.FfmpegConverter;
 
 import c2.ConverterProvider;
 
-import m.DateFormatUtil;
+import util.DateFormatUtil;
 
 import queek.mike.player.R;
 
@@ -118,7 +118,7 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         mHandler = new Handler();
         // Provisional maximum from metadata; onPrepared replaces it with the player's duration.
         mDataBinding.d.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.f.setText(DotBuilder.create("00:00/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))).toString());
+        mDataBinding.f.setText(DotBuilder.of("00:00/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))).toString());
         mDataBinding.i.setVideoPath(sVideoPath);
         mDataBinding.i.seekTo(1);
         mDataBinding.i.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -19,7 +19,7 @@ import i.ClipVideoListener;
 
 import c2.ConverterProvider;
 
-import m.DateFormatUtil;
+import util.DateFormatUtil;
 
 import queek.mike.player.R;
 
@@ -47,8 +47,8 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
         @Override
         public void run() {
             if (mDataBinding.m.isPlaying()) {
-                mDataBinding.h.setText(DateFormatUtil.formatTime(mDataBinding.m.getCurrentPosition(), getString(R.string.duration_style)) + "/" +
-                        DateFormatUtil.formatTime(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.h.setText(DateFormatUtil.format(mDataBinding.m.getCurrentPosition(), getString(R.string.duration_style)) + "/" +
+                        DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
                 mDataBinding.g.setProgress(mDataBinding.m.getCurrentPosition());
             }
             // Reposts even when paused, so only stopTime ends the loop.
@@ -95,15 +95,15 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
         mHandler = new Handler();
         // Initial max from file metadata; onPrepared replaces it with the player's own duration.
         mDataBinding.g.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.h.setText("00:00/" + DateFormatUtil.formatTime(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+        mDataBinding.h.setText("00:00/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
         mDataBinding.m.setVideoPath(sVideoPath);
         //设置播放第一帧
         mDataBinding.m.seekTo(1);
         mDataBinding.m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.h.setText(DateFormatUtil.formatTime(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)) + "/" +
-                        DateFormatUtil.formatTime(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.h.setText(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)) + "/" +
+                        DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
                 mDataBinding.b.setSelected(false);
                 // Rewinds to the first frame so the next play starts from the beginning.
                 mp.seekTo(1);
@@ -173,9 +173,9 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
         if (tailorEndTime == 0 && tailorStartTime == 0) {
             ToastUtils.b(R.string.cut_tip);
         } else {
-            ((FfmpegConverter) ConverterProvider.instance).cut(sVideoPath, tailorStartTime, tailorEndTime, new ConvertCallback() {
+            ((FfmpegConverter) ConverterProvider.converter).cut(sVideoPath, tailorStartTime, tailorEndTime, new ConvertCallback() {
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
                     dismissDialog();
                     ToastUtils.b(R.string.cut_def);
                 }

@@ -14,7 +14,7 @@ import queek.mike.player.R;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import x.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public class PicAlbumAdapter extends StkProviderMultiAdapter<MyPicLibraryBean> {
 

@@ -81,6 +81,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 items.get(position).setChecked(true);
                 notifyDataSetChanged();
+                listener.onSelect(position);
             });
         }
     }
@@ -105,9 +106,9 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Has no methods, so listener receives no events.
+     * Told which row was tapped.
      */
     public interface PlayListCallback {
-
+        void onSelect(int position);
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyVideoBean;
 
-import provider.ItemProviderBase;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import queek.mike.player.R;
 
@@ -17,7 +17,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.utils.TimeUtil;
 
-import util.SizeFormatter;
+import m.SizeFormatter;
 
 /**
  * Adapter for a list of MyVideoBean rows, each drawn by PriVideoItemProvider with the
@@ -32,7 +32,7 @@ public class PriVideoAdapter1 extends StkProviderMultiAdapter<MyVideoBean> {
         addItemProvider(new PriVideoItemProvider());
     }
 
-    public class PriVideoItemProvider extends ItemProviderBase {
+    public class PriVideoItemProvider extends BaseItemProvider {
 
         @Override
         public int getLayoutId() {
@@ -52,7 +52,7 @@ public class PriVideoAdapter1 extends StkProviderMultiAdapter<MyVideoBean> {
             Glide.with(getContext()).load(videoBean.getPath()).into((ImageView) helper.getView(R.id.ivSelVideoItemImg));
             helper.setText(R.id.tvSelVideoItemName, videoBean.getName());
             // Size is formatted with 0 as the second argument to SizeFormatter.
-            helper.setText(R.id.tvSelVideoItemSize, SizeFormatter.formatSize(videoBean.getSize(), 0));
+            helper.setText(R.id.tvSelVideoItemSize, SizeFormatter.format(videoBean.getSize(), 0));
             helper.setText(R.id.tvSelVideoItemDuration, TimeUtil.getMmss(videoBean.getDuration()));
         }
     }

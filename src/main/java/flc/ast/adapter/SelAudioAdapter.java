@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProviderBase;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import queek.mike.player.R;
 
@@ -16,7 +16,7 @@ import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.media.bean.AudioBean;
 import stark.common.basic.utils.TimeUtil;
 
-import util.SizeFormatter;
+import m.SizeFormatter;
 
 /**
  * Adapter for audio rows; selection is shown by tinting the row background.
@@ -31,7 +31,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
         addItemProvider(new SelAudioItemProvider());
     }
 
-    public class SelAudioItemProvider extends ItemProviderBase {
+    public class SelAudioItemProvider extends BaseItemProvider {
 
         @Override
         public int getLayoutId() {
@@ -47,7 +47,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
         public void convert(@NonNull BaseViewHolder helper, Object itemData) {
             AudioBean audioBean = (AudioBean) itemData;
             helper.setText(R.id.tvSelAudioItemName, audioBean.getName());
-            helper.setText(R.id.tvSelAudioItemSize, SizeFormatter.formatSize(audioBean.getSize(), 0));
+            helper.setText(R.id.tvSelAudioItemSize, SizeFormatter.format(audioBean.getSize(), 0));
             helper.setText(R.id.tvSelAudioItemDuration, TimeUtil.getMmss(audioBean.getDuration()));
 
             // Edit mode only ever hides the edit icon; nothing here sets it back to visible, so a

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import flc.ast.bean.MyImgItemBean;
 import flc.ast.bean.MyPicAlbumBean;
 
-import provider.ItemProviderBase;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import queek.mike.player.R;
 
@@ -39,7 +39,7 @@ public class SelPictureItemAdapter extends StkProviderMultiAdapter<MyPicAlbumBea
         addItemProvider(new SelPictureItemProvider());
     }
 
-    public class SelPictureItemProvider extends ItemProviderBase {
+    public class SelPictureItemProvider extends BaseItemProvider {
 
         @Override
         public int getLayoutId() {

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import provider.ItemProviderBase;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import queek.mike.player.R;
 
@@ -27,7 +27,7 @@ public class SelToolVideoAdapter extends StkProviderMultiAdapter<SelectMediaEnti
         addItemProvider(new SelToolVideoItemProvider());
     }
 
-    public class SelToolVideoItemProvider extends ItemProviderBase {
+    public class SelToolVideoItemProvider extends BaseItemProvider {
 
         @Override
         public int getLayoutId() {

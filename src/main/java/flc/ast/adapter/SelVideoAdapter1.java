@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import provider.ItemProviderBase;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import queek.mike.player.R;
 
@@ -20,7 +20,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.utils.TimeUtil;
 
-import util.SizeFormatter;
+import m.SizeFormatter;
 
 /**
  * Video list adapter that can colour the first match of a search keyword in each name.
@@ -38,7 +38,7 @@ public class SelVideoAdapter1 extends StkProviderMultiAdapter<SelectMediaEntity>
         addItemProvider(new SelVideoItemProvider());
     }
 
-    public class SelVideoItemProvider extends ItemProviderBase {
+    public class SelVideoItemProvider extends BaseItemProvider {
 
         @Override
         public int getLayoutId() {
@@ -55,7 +55,7 @@ public class SelVideoAdapter1 extends StkProviderMultiAdapter<SelectMediaEntity>
             SelectMediaEntity videoBean = (SelectMediaEntity) itemData;
             Glide.with(getContext()).load(videoBean.getPath()).into((ImageView) helper.getView(R.id.ivSelVideoItemImg));
             helper.setText(R.id.tvSelVideoItemName, videoBean.getMediaName());
-            helper.setText(R.id.tvSelVideoItemSize, SizeFormatter.formatSize(videoBean.getSize(), 0));
+            helper.setText(R.id.tvSelVideoItemSize, SizeFormatter.format(videoBean.getSize(), 0));
             helper.setText(R.id.tvSelVideoItemDuration, TimeUtil.getMmss(videoBean.getDuration()));
 
             // The plain name set above is replaced by the styled one; indexOf is case-sensitive

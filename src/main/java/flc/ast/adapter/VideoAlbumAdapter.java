@@ -10,7 +10,7 @@ import com.stark.picselect.entity.SelectMediaEntity;
 
 import flc.ast.bean.MyAlbumBean;
 
-import provider.ItemProviderBase;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import queek.mike.player.R;
 
@@ -26,7 +26,7 @@ public class VideoAlbumAdapter extends StkProviderMultiAdapter<MyAlbumBean> {
         addItemProvider(new VideoAlbumItemProvider());
     }
 
-    public class VideoAlbumItemProvider extends ItemProviderBase {
+    public class VideoAlbumItemProvider extends BaseItemProvider {
 
         @Override
         public int getLayoutId() {

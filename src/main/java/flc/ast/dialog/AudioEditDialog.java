@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import flc.ast.databinding.DialogAudioEditStyleBinding;
 
-import m.FileOps;
+import util.FileOps;
 import m.SizeFormatter;
 
 import queek.mike.player.R;

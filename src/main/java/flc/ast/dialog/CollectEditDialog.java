@@ -20,7 +20,7 @@ import queek.mike.player.R;
 import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.utils.TimeUtil;
 
-import w2.AlbumStore;
+import util.AlbumStore;
 
 /**
  * Bottom sheet for an item that is already in the collect list. The caller must set
@@ -72,7 +72,7 @@ public class CollectEditDialog extends BaseSmartDialog<DialogCollectEditStyleBin
                 // Entries are matched by path, not by object equality. Only the first match is
                 // removed, and the break leaves the loop right after the removal, so no
                 // ConcurrentModificationException is thrown.
-                List<SelectMediaEntity> collectList = AlbumStore.getCollectList();
+                List<SelectMediaEntity> collectList = AlbumStore.getCollectVideoList();
                 for (SelectMediaEntity entity : collectList) {
                     if (entity.getPath().equals(selectMediaEntity.getPath())) {
                         collectList.remove(entity);
@@ -81,7 +81,7 @@ public class CollectEditDialog extends BaseSmartDialog<DialogCollectEditStyleBin
                 }
                 // The list is saved even when no entry matched, and the listener is told about the
                 // uncollect either way.
-                AlbumStore.saveCollectList(collectList);
+                AlbumStore.saveCollectVideoList(collectList);
                 dismiss();
                 if (listener != null) {
                     listener.onUncollect();

@@ -23,7 +23,7 @@ import queek.mike.player.R;
 import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.utils.TimeUtil;
 
-import w2.AlbumStore;
+import util.AlbumStore;
 
 /**
  * Bottom sheet for one media item. Its collect icon toggles membership in the stored collect list,
@@ -91,7 +91,7 @@ public class EditDialog extends BaseSmartDialog<DialogEditStyleBinding> implemen
         mDataBinding.tvDelete.setOnClickListener(this);
         // Membership here uses equals on the entity, while CollectEditDialog removes by path, so
         // the two can disagree about the same file.
-        List<SelectMediaEntity> collectList = AlbumStore.getCollectList();
+        List<SelectMediaEntity> collectList = AlbumStore.getCollectVideoList();
         // A null or empty stored list means not collected.
         if (collectList != null && collectList.size() > 0) {
             for (SelectMediaEntity entity : collectList) {
@@ -108,11 +108,11 @@ public class EditDialog extends BaseSmartDialog<DialogEditStyleBinding> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivVideoCollect:
-                List<SelectMediaEntity> collectList = AlbumStore.getCollectList();
+                List<SelectMediaEntity> collectList = AlbumStore.getCollectVideoList();
                 if (isCollect) {
                     // Removal uses equals, the same rule as the membership check in initView.
                     collectList.remove(selectMediaEntity);
-                    AlbumStore.saveCollectList(collectList);
+                    AlbumStore.saveCollectVideoList(collectList);
                     isCollect = false;
                 } else {
                     // A null or empty stored list is replaced by a fresh list before the add, so
@@ -123,7 +123,7 @@ public class EditDialog extends BaseSmartDialog<DialogEditStyleBinding> implemen
                         collectList = new ArrayList<>();
                         collectList.add(selectMediaEntity);
                     }
-                    AlbumStore.saveCollectList(collectList);
+                    AlbumStore.saveCollectVideoList(collectList);
                     isCollect = true;
                     ToastUtils.c(getContext().getString(R.string.collect_suc));
                 }

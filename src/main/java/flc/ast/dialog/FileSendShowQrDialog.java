@@ -128,7 +128,7 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
 
     private void showSendProgressDialog() {
         SendProgressDialog dialog = new SendProgressDialog(getContext());
-        dialog.setListener(new SendProgressDialog.SendDoneListener() {});
+        dialog.setListener(new SendDoneHandler(this));
         dialog.show();
     }
 

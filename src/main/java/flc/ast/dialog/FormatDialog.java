@@ -20,7 +20,7 @@ import queek.mike.player.R;
 
 import stark.common.basic.base.BaseSmartDialog;
 
-import u.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import v2.FormatOptions;
 
@@ -67,7 +67,7 @@ public class FormatDialog extends BaseSmartDialog<DialogFormatStyleBinding> {
         mDataBinding.rvFormat.setLayoutManager(new LinearLayoutManager(getContext()));
         mDataBinding.rvFormat.setAdapter(mFormatAdapter);
         getDialogData();
-        mFormatAdapter.setOnItemClickListener(new ItemClickListener() {
+        mFormatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
                // This clears the previously marked row by mCurrentPos, which starts at 1. The flag

@@ -51,12 +51,12 @@ public class InfoDialog extends BaseSmartDialog<DialogInfoStyleBinding> {
         mDataBinding.tvFileName.setText(FileOps.getFileName(videoPath));
         mDataBinding.tvLocation.setText(videoPath);
         mDataBinding.tvSize.setText(FileOps.getSize(videoPath));
-        mDataBinding.tvCreateTime.setText(DateFormatUtil.formatMillis(FileOps.getLastModified(videoPath), "yyyy年MM月dd日 HH:mm:ss"));
+        mDataBinding.tvCreateTime.setText(DateFormatUtil.format(FileOps.getLastModified(videoPath), "yyyy年MM月dd日 HH:mm:ss"));
         // The format is the text after the last dot; with no dot, lastIndexOf gives -1 and the
         // whole name is shown.
         mDataBinding.tvFormat.setText(FileOps.getFileName(videoPath).substring(FileOps.getFileName(videoPath).lastIndexOf(".") + 1));
         mDataBinding.tvResolution.setText(MediaUtil.getMediaMetadataInfo(videoPath).getWidth() + " x " + MediaUtil.getMediaMetadataInfo(videoPath).getHeight());
         // Duration uses "mm:ss", so minutes are the only larger unit displayed.
-        mDataBinding.tvDuration.setText(DateFormatUtil.formatMillis(MediaUtil.getDuration(videoPath), "mm:ss"));
+        mDataBinding.tvDuration.setText(DateFormatUtil.format(MediaUtil.getDuration(videoPath), "mm:ss"));
     }
 }

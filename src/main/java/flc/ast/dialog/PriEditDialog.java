@@ -13,7 +13,7 @@ import flc.ast.activity.VideoActionHandler;
 import flc.ast.bean.MyVideoBean;
 import flc.ast.databinding.DialogPriEditStyleBinding;
 
-import util.SizeFormatter;
+import m.SizeFormatter;
 
 import queek.mike.player.R;
 
@@ -108,7 +108,7 @@ public class PriEditDialog extends BaseSmartDialog<DialogPriEditStyleBinding> im
                 .into(mDataBinding.ivImage);
         mDataBinding.tvVideoName.setText(bean.getName());
         // Size is formatted with 0 as the second argument.
-        mDataBinding.tvVideoSize.setText(SizeFormatter.formatSize(bean.getSize(), 0));
+        mDataBinding.tvVideoSize.setText(SizeFormatter.format(bean.getSize(), 0));
         mDataBinding.tvVideoDuration.setText(TimeUtil.getMmss(bean.getDuration()));
 
         mDataBinding.tvRename.setOnClickListener(this);

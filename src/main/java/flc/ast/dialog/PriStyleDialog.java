@@ -34,9 +34,9 @@ public class PriStyleDialog extends BaseSmartDialog<DialogPriStyleChooseLayoutBi
                 mDataBinding.tvList.setSelected(false);
                 if (listener != null) {
                     ((StyleChooseHandler) listener).owner.hasLineStyle = false;
-                    ((StyleChooseHandler) listener).owner.mDataBinding.rvVideo
+                    ((StyleChooseHandler) listener).owner.mDataBinding.rvVideoList
                             .setLayoutManager(new GridLayoutManager(((StyleChooseHandler) listener).owner.mContext, 2));
-                    ((StyleChooseHandler) listener).owner.mDataBinding.rvVideo
+                    ((StyleChooseHandler) listener).owner.mDataBinding.rvVideoList
                             .setAdapter(((StyleChooseHandler) listener).owner.videoAdapter1);
                 }
                 break;
@@ -48,9 +48,9 @@ public class PriStyleDialog extends BaseSmartDialog<DialogPriStyleChooseLayoutBi
                 mDataBinding.tvList.setSelected(true);
                 if (listener != null) {
                     ((StyleChooseHandler) listener).owner.hasLineStyle = true;
-                    ((StyleChooseHandler) listener).owner.mDataBinding.rvVideo
+                    ((StyleChooseHandler) listener).owner.mDataBinding.rvVideoList
                             .setLayoutManager(new LinearLayoutManager(((StyleChooseHandler) listener).owner.mContext));
-                    ((StyleChooseHandler) listener).owner.mDataBinding.rvVideo
+                    ((StyleChooseHandler) listener).owner.mDataBinding.rvVideoList
                             .setAdapter(((StyleChooseHandler) listener).owner.videoAdapter);
                 }
                 break;

@@ -19,7 +19,7 @@ import queek.mike.player.R;
 
 import stark.common.basic.base.BaseSmartDialog;
 
-import listeners.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Bottom list of security questions; choosing one writes its index back to the owning
@@ -57,7 +57,7 @@ public class QuestionDialog extends BaseSmartDialog<DialogQuestionStyleBinding> 
         mDataBinding.rvContent.setAdapter(mContentAdapter);
         // The adapter must exist before the data is set on it.
         getQuestionData();
-        mContentAdapter.setOnItemClickListener(new ItemClickListener() {
+        mContentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ((AnswerSelectHandler) listener).owner.answerPos = position;

@@ -98,6 +98,16 @@ public class SetPasswordDialog extends BaseSmartDialog<DialogSetPasswordBinding>
         });
 
         mDataBinding.patternLockView.setOnLockVerifyListener(new GestureLockLayout.OnLockVerifyListener() {
+            @Override
+            public void onVerify(boolean matched) {
+                if (matched) {
+                    getContext().startActivity(isFile ? new Intent(getContext(), PrivacyFileActivity.class) : new Intent(getContext(), PrivacyVideoActivity.class));
+                    dismiss();
+                } else {
+                    ToastUtils.c(getContext().getString(R.string.password_error));
+                    resetGesture();
+                }
+            }
         });
     }
 

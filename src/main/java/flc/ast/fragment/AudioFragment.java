@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import files.FileOps;
+import util.FileOps;
 
 import queek.mike.player.R;
 
@@ -205,7 +205,7 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
                 // Copies the audio file into a new file under /myPrivacyFile with the same
                 // extension. It is a copy, so the original stays where it was.
                 String folderPath = FileUtil.generateFilePath("/myPrivacyFile", DotBuilder.of(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
-                FileOps.copy(listShow.get(position).getPath(), folderPath);
+                FileOps.copyFile(listShow.get(position).getPath(), folderPath);
                 ToastUtils.c(getString(R.string.add_suc));
             }
         });
@@ -224,7 +224,7 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
         renameDialog.hint = getString(R.string.please_input_folder_name_text);
         renameDialog.setListener(new RenameDialog.RenameListener() {
             @Override
-            public void onConfirm(String editText) {
+            public void onRename(String editText) {
                 // The new name keeps the original extension, for example input "song" with
                 // extension mp3 gives "song.mp3". The list is then reloaded.
                 String newFilePath = FileNameBuilder.of(editText, ".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString();

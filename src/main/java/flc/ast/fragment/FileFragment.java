@@ -57,9 +57,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         mFragmentList.add(pictureFragment);
         audioFragment = new AudioFragment();
         mFragmentList.add(audioFragment);
-        // List order fixes the page indices used by select(): 0 is pictures, 1 is audio. Page 0 is
+        // List order fixes the page indices used by showFragment(): 0 is pictures, 1 is audio. Page 0 is
         // shown first.
-        FragmentPager.setup(getChildFragmentManager(), mFragmentList, R.id.fl_container, 0);
+        FragmentPager.addFragments(getChildFragmentManager(), mFragmentList, R.id.fl_container, 0);
 
         ((FragmentFileBinding) mDataBinding).g.setOnClickListener(this);
         ((FragmentFileBinding) mDataBinding).f.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 ((FragmentFileBinding) mDataBinding).g.setTextSize(24);
                 ((FragmentFileBinding) mDataBinding).d.setVisibility(View.VISIBLE);
                 // Index 0 must match pictureFragment's position in mFragmentList.
-                FragmentPager.select(0, mFragmentList);
+                FragmentPager.showFragment(0, mFragmentList);
                 ((FragmentFileBinding) mDataBinding).b.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvAudio:
@@ -92,7 +92,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 ((FragmentFileBinding) mDataBinding).c.setVisibility(View.VISIBLE);
                 // Index 1 must match audioFragment's position in mFragmentList. The add-album
                 // button is hidden because it only acts on the picture page.
-                FragmentPager.select(1, mFragmentList);
+                FragmentPager.showFragment(1, mFragmentList);
                 ((FragmentFileBinding) mDataBinding).b.setVisibility(View.GONE);
                 break;
             case R.id.ivAddAlbum:

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import media.MediaQuery;
@@ -16,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import flc.ast.activity.PlayActivity;
+import flc.ast.activity.PlayLandscapeActivity;
 import flc.ast.adapter.SelVideoAdapter;
 import flc.ast.adapter.SelVideoAdapter1;
 import flc.ast.databinding.FragmentLocalVideoBinding;
@@ -163,11 +164,11 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The live listShow reference is handed over, so a later sort or refresh also changes what
-        // PlayActivity sees. type 0 marks playback from this list.
-        PlayActivity.listPlay = listShow;
-        PlayActivity.type = 0;
-        PlayActivity.selPlayPos = position;
-        startActivity(PlayActivity.class);
+        // PlayLandscapeActivity sees. type 0 marks playback from this list.
+        PlayLandscapeActivity.listPlay = listShow;
+        PlayLandscapeActivity.type = 0;
+        PlayLandscapeActivity.selPlayPos = position;
+        startActivity(PlayLandscapeActivity.class);
     }
 
     @Override
@@ -207,7 +208,7 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
             public void onOpenFolder() {
                 // Copies, not moves, the video into /myPrivacyVideo under a generated name. The
                 // source extension is kept behind a dot, e.g. "mp4" gives ".mp4".
-                String path = FileUtil.generateFilePath("/myPrivacyVideo", DotBuilder.of(".").append(FileOps.getExtension(listShow.get(position).getPath())).toString());
+                String path = FileUtil.generateFilePath("/myPrivacyVideo", DotBuilder.of(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 FileOps.copyFile(listShow.get(position).getPath(), path);
                 ToastUtils.c(getString(R.string.add_suc));
             }
@@ -272,7 +273,7 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
             public void onRename(String content) {
                 // Only the base name comes from the user; the original extension is kept, e.g.
                 // "clip" plus "mp4" gives "clip.mp4". The list is then reloaded.
-                FileOps.renameFile(listShow.get(position).getPath(), FileNameBuilder.of(content, ".").append(FileOps.getExtension(listShow.get(position).getPath())).toString());
+                FileOps.rename(listShow.get(position).getPath(), FileNameBuilder.of(content, ".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 getData();
             }
         });
@@ -335,7 +336,26 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
         if (mStyleDialog == null) {
             mStyleDialog = new StyleDialog(mContext);
         }
-        mStyleDialog.setListener(new StyleDialog.StyleChangeListener() {});
+        mStyleDialog.setListener(new StyleDialog.StyleChangeListener() {
+            @Override
+            public void onSelectGrid() {
+                hasLineStyle = false;
+                mDataBinding.b.setLayoutManager(new GridLayoutManager(mContext, 2));
+                mDataBinding.b.setAdapter(videoAdapter1);
+            }
+
+            @Override
+            public void onSelectList() {
+                hasLineStyle = true;
+                mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext));
+                mDataBinding.b.setAdapter(videoAdapter);
+            }
+
+            @Override
+            public void onListSort(int order) {
+                sortFileBeanList(order);
+            }
+        });
         mStyleDialog.show();
     }
 

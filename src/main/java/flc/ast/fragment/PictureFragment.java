@@ -33,7 +33,7 @@ import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import data.AlbumStore;
+import util.AlbumStore;
 
 public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding> {
 
@@ -48,14 +48,14 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
         //保存相册数据
         List<MyPicLibraryBean> myPicLibraryBeans = new ArrayList<>();
         myPicLibraryBeans.add(new MyPicLibraryBean(DateFormatUtil.format(System.currentTimeMillis(), DateFormatUtil.getFormat("yyyy-MM-dd HH:mm:ss")), albumName, new ArrayList<>()));
-        List<MyPicLibraryBean> albums = AlbumStore.getAlbums();
+        List<MyPicLibraryBean> albums = AlbumStore.getPicLibraryList();
         // A null or empty stored list is replaced by the single new album instead of being
         // appended to.
         if (albums != null && albums.size() > 0) {
             albums.addAll(myPicLibraryBeans);
-            AlbumStore.saveAlbums(albums);
+            AlbumStore.savePicLibraryList(albums);
         } else {
-            AlbumStore.saveAlbums(myPicLibraryBeans);
+            AlbumStore.savePicLibraryList(myPicLibraryBeans);
         }
 
         //延迟后刷新相册数据
@@ -75,7 +75,7 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
     //获取相册列表数据
     private void getAlbumData() {
         //获取相册列表数据
-        List<MyPicLibraryBean> albums = AlbumStore.getAlbums();
+        List<MyPicLibraryBean> albums = AlbumStore.getPicLibraryList();
         // An empty or missing album list hides the grid but leaves the previous adapter contents
         // in place.
         if (albums != null && albums.size() > 0) {
@@ -89,7 +89,7 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
     //展示收藏图片
     private void getCollectPic() {
         //获取收藏的图片数据
-        List<String> collectPaths = AlbumStore.getCollectPaths();
+        List<String> collectPaths = AlbumStore.getCollectPicList();
         // The first stored path is used as the cover; with none, a placeholder image and a count
         // of 0 are shown.
         if (collectPaths != null && collectPaths.size() > 0) {

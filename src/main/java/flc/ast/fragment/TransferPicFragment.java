@@ -9,6 +9,7 @@ import media.MediaQuery;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import flc.ast.adapter.SelPictureAdapter;
+import flc.ast.bean.MyImgBean;
 import flc.ast.bean.SelectFileBean;
 import flc.ast.databinding.FragmentTransferPicBinding;
 
@@ -50,7 +51,7 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
         selPictureAdapter.setOnItemClickListener(this);
         // The adapter reports a file path; the selection is keyed by the image uri built from that
         // path, so an entry matches only when that uri string matches exactly.
-        selPictureAdapter.listener = new SelPictureAdapter.OnSelectListener() {
+        selPictureAdapter.selectListener = new SelPictureAdapter.OnSelectListener() {
             @Override
             public void onSelect(boolean isSelected, String path) {
 
@@ -87,9 +88,9 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
         // The loading dialog is closed only in accept, so the background work has to emit for it
         // to go away.
         showDialog(getString(R.string.loading));
-        RxUtil.create(new RxUtil.Callback<List<String>>() {
+        RxUtil.create(new RxUtil.Callback<List<MyImgBean>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<String>> emitter) {
+            public void doBackground(ObservableEmitter<List<MyImgBean>> emitter) {
                 List<SelectMediaEntity> picLists = MediaQuery.queryMedia(mContext, 1);
                 List<String> picPathList = new ArrayList<>();
                 for (SelectMediaEntity selectMediaEntity : picLists) {
@@ -97,12 +98,12 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
                 }
                 // The raw paths are passed through ImagePathMapper before display; whatever it
                 // returns, null or empty, is shown as the no-data view.
-                List<String> listData = ImagePathMapper.map(picPathList);
+                List<MyImgBean> listData = ImagePathMapper.toImgBeans(picPathList);
                 emitter.onNext(listData);
             }
 
             @Override
-            public void accept(List<String> listData) {
+            public void accept(List<MyImgBean> listData) {
                 dismissDialog();
                 if (listData != null && listData.size() > 0) {
                     selPictureAdapter.setList(listData);

@@ -25,7 +25,7 @@ import java.util.List;
 
 import util.DateFormatUtil;
 
-import media.MediaLoader;
+import media.MediaQuery;
 
 import queek.mike.player.R;
 
@@ -33,7 +33,7 @@ import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import data.AlbumStore;
+import util.AlbumStore;
 
 public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBinding> {
 
@@ -83,7 +83,7 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
     }
 
     private void getCollectVideo() {
-        List<SelectMediaEntity> videos = AlbumStore.getCollectVideos();
+        List<SelectMediaEntity> videos = AlbumStore.getCollectVideoList();
         // A null or empty favourites list shows the placeholder image and a count of 0. Otherwise
         // the first video's path is used as the cover.
         if (videos != null && videos.size() > 0) {
@@ -99,17 +99,17 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
         List<MyAlbumBean> albumBeans = new ArrayList<>();
         // The album id is the creation time down to the second, for example "2024-01-05 09:30:12",
         // so albums created within the same second get the same id.
-        String albumId = DateFormatUtil.format(System.currentTimeMillis(), DateFormatUtil.getDateFormat("yyyy-MM-dd HH:mm:ss"));
+        String albumId = DateFormatUtil.format(System.currentTimeMillis(), DateFormatUtil.getFormat("yyyy-MM-dd HH:mm:ss"));
         List<SelectMediaEntity> albumVideos = new ArrayList<>();
         albumBeans.add(new MyAlbumBean(albumId, albumName, albumVideos));
         // The new album is added after any stored albums and the whole list is saved again. A null
         // or empty store is replaced by a list holding only the new album.
-        List<MyAlbumBean> oldData = AlbumStore.getAll();
+        List<MyAlbumBean> oldData = AlbumStore.getVideoAlbumList();
         if (oldData != null && oldData.size() > 0) {
             oldData.addAll(albumBeans);
-            AlbumStore.save(oldData);
+            AlbumStore.saveVideoAlbumList(oldData);
         } else {
-            AlbumStore.save(albumBeans);
+            AlbumStore.saveVideoAlbumList(albumBeans);
         }
 
         // After a 500 ms delay on the main thread, the dialog is closed and the grid is reloaded
@@ -124,7 +124,7 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
     }
 
     private void getAlbumData() {
-        List<MyAlbumBean> albumBeans = AlbumStore.getAll();
+        List<MyAlbumBean> albumBeans = AlbumStore.getVideoAlbumList();
         // When the store is empty or null, the grid is only hidden. The adapter keeps whatever
         // list it last held.
         if (albumBeans != null && albumBeans.size() > 0) {
@@ -149,7 +149,7 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> e) {
                 // The query runs in the background, and the result is delivered to accept for the
                 // view updates.
-                e.onNext(MediaLoader.queryMedia(mContext, 2));
+                e.onNext(MediaQuery.queryMedia(mContext, 2));
             }
 
             @Override

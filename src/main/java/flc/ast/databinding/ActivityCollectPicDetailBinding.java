@@ -1,0 +1,52 @@
+package flc.ast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import queek.mike.player.R;
+
+/**
+ * Binding of {@code activity_collect_pic_detail.xml}: one field per view the screen uses, found by id.
+ */
+public class ActivityCollectPicDetailBinding extends ViewDataBinding {
+
+    public final ImageView ivBack;
+    public final ImageView ivPicDetailCollect;
+    public final ImageView ivPicDetailImg;
+    public final TextView tvPicDetailCollect;
+    public final TextView tvPicDetailDelete;
+    public final TextView tvPicDetailPrivacy;
+    public final TextView tvPicDetailShare;
+
+    private ActivityCollectPicDetailBinding(View root) {
+        super(root);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivPicDetailCollect = root.findViewById(R.id.ivPicDetailCollect);
+        ivPicDetailImg = root.findViewById(R.id.ivPicDetailImg);
+        tvPicDetailCollect = root.findViewById(R.id.tvPicDetailCollect);
+        tvPicDetailDelete = root.findViewById(R.id.tvPicDetailDelete);
+        tvPicDetailPrivacy = root.findViewById(R.id.tvPicDetailPrivacy);
+        tvPicDetailShare = root.findViewById(R.id.tvPicDetailShare);
+    }
+
+    public static ActivityCollectPicDetailBinding bind(View root) {
+        return new ActivityCollectPicDetailBinding(root);
+    }
+
+    public static ActivityCollectPicDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityCollectPicDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_collect_pic_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

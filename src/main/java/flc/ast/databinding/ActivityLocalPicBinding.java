@@ -1,0 +1,48 @@
+package flc.ast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import queek.mike.player.R;
+
+/**
+ * Binding of {@code activity_local_pic.xml}: one field per view the screen uses, found by id.
+ */
+public class ActivityLocalPicBinding extends ViewDataBinding {
+
+    public final FrameLayout imgBackHome;
+    public final ImageView ivBack;
+    public final LinearLayout llNoData;
+    public final RecyclerView rvSelPicture;
+
+    private ActivityLocalPicBinding(View root) {
+        super(root);
+        imgBackHome = root.findViewById(R.id.imgBackHome);
+        ivBack = root.findViewById(R.id.ivBack);
+        llNoData = root.findViewById(R.id.llNoData);
+        rvSelPicture = root.findViewById(R.id.rvSelPicture);
+    }
+
+    public static ActivityLocalPicBinding bind(View root) {
+        return new ActivityLocalPicBinding(root);
+    }
+
+    public static ActivityLocalPicBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityLocalPicBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_local_pic, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

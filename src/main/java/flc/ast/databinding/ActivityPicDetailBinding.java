@@ -1,0 +1,55 @@
+package flc.ast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import queek.mike.player.R;
+
+/**
+ * Binding of {@code activity_pic_detail.xml}: one field per view the screen uses, found by id.
+ */
+public class ActivityPicDetailBinding extends ViewDataBinding {
+
+    public final FrameLayout imgBackHome;
+    public final ImageView imgShow;
+    public final ImageView ivBack;
+    public final ImageView ivCollect;
+    public final TextView tvCollect;
+    public final TextView tvDelete;
+    public final TextView tvPrivacy;
+    public final TextView tvShare;
+
+    private ActivityPicDetailBinding(View root) {
+        super(root);
+        imgBackHome = root.findViewById(R.id.imgBackHome);
+        imgShow = root.findViewById(R.id.imgShow);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivCollect = root.findViewById(R.id.ivPicDetailCollect);
+        tvCollect = root.findViewById(R.id.tvPicDetailCollect);
+        tvDelete = root.findViewById(R.id.tvPicDetailDelete);
+        tvPrivacy = root.findViewById(R.id.tvPicDetailPrivacy);
+        tvShare = root.findViewById(R.id.tvPicDetailShare);
+    }
+
+    public static ActivityPicDetailBinding bind(View root) {
+        return new ActivityPicDetailBinding(root);
+    }
+
+    public static ActivityPicDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityPicDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_pic_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

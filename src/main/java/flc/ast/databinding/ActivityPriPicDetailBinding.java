@@ -1,0 +1,52 @@
+package flc.ast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import queek.mike.player.R;
+
+/**
+ * Binding of {@code activity_pri_pic_detail.xml}: one field per view the screen uses, found by id.
+ */
+public class ActivityPriPicDetailBinding extends ViewDataBinding {
+
+    public final ImageView ivPriPicDetailBack;
+    public final ImageView ivPriPicDetailCollect;
+    public final ImageView ivPriPicDetailImg;
+    public final TextView tvPriPicDetailCollect;
+    public final TextView tvPriPicDetailDelete;
+    public final TextView tvPriPicDetailMove;
+    public final TextView tvPriPicDetailShare;
+
+    private ActivityPriPicDetailBinding(View root) {
+        super(root);
+        ivPriPicDetailBack = root.findViewById(R.id.ivPriPicDetailBack);
+        ivPriPicDetailCollect = root.findViewById(R.id.ivPriPicDetailCollect);
+        ivPriPicDetailImg = root.findViewById(R.id.ivPriPicDetailImg);
+        tvPriPicDetailCollect = root.findViewById(R.id.tvPriPicDetailCollect);
+        tvPriPicDetailDelete = root.findViewById(R.id.tvPriPicDetailDelete);
+        tvPriPicDetailMove = root.findViewById(R.id.tvPriPicDetailMove);
+        tvPriPicDetailShare = root.findViewById(R.id.tvPriPicDetailShare);
+    }
+
+    public static ActivityPriPicDetailBinding bind(View root) {
+        return new ActivityPriPicDetailBinding(root);
+    }
+
+    public static ActivityPriPicDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityPriPicDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_pri_pic_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,48 @@
+package flc.ast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import queek.mike.player.R;
+
+/**
+ * Binding of {@code activity_sel_tool_video.xml}: one field per view the screen uses, found by id.
+ */
+public class ActivitySelToolVideoBinding extends ViewDataBinding {
+
+    public final FrameLayout event1Container;
+    public final ImageView ivBack;
+    public final RecyclerView rvVideoList;
+    public final TextView tvConfirm;
+
+    private ActivitySelToolVideoBinding(View root) {
+        super(root);
+        event1Container = root.findViewById(R.id.event1Container);
+        ivBack = root.findViewById(R.id.ivBack);
+        rvVideoList = root.findViewById(R.id.rvVideoList);
+        tvConfirm = root.findViewById(R.id.tvConfirm);
+    }
+
+    public static ActivitySelToolVideoBinding bind(View root) {
+        return new ActivitySelToolVideoBinding(root);
+    }
+
+    public static ActivitySelToolVideoBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivitySelToolVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_sel_tool_video, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,54 @@
+package flc.ast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import queek.mike.player.R;
+
+/**
+ * Binding of {@code activity_video_album.xml}: one field per view the screen uses, found by id.
+ */
+public class ActivityVideoAlbumBinding extends ViewDataBinding {
+
+    public final FrameLayout event1Container;
+    public final ImageView ivAdd;
+    public final ImageView ivBack;
+    public final ImageView ivDelete;
+    public final RecyclerView rvVideoList;
+    public final TextView tvAlbumName;
+    public final TextView tvNoData;
+
+    private ActivityVideoAlbumBinding(View root) {
+        super(root);
+        event1Container = root.findViewById(R.id.event1Container);
+        ivAdd = root.findViewById(R.id.ivAdd);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivDelete = root.findViewById(R.id.ivDelete);
+        rvVideoList = root.findViewById(R.id.rvVideoList);
+        tvAlbumName = root.findViewById(R.id.tvAlbumName);
+        tvNoData = root.findViewById(R.id.tvNoData);
+    }
+
+    public static ActivityVideoAlbumBinding bind(View root) {
+        return new ActivityVideoAlbumBinding(root);
+    }
+
+    public static ActivityVideoAlbumBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityVideoAlbumBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_video_album, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

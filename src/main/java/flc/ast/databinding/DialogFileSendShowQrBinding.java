@@ -1,0 +1,46 @@
+package flc.ast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import queek.mike.player.R;
+
+/**
+ * Hand-written binding of dialog_file_send_show_qr.xml: FileSendShowQrDialog's QR code, device name, size and time.
+ */
+public class DialogFileSendShowQrBinding extends ViewDataBinding {
+
+    public final ImageView ivQrCode;
+    public final TextView tvDevice;
+    public final TextView tvSize;
+    public final TextView tvTime;
+
+    private DialogFileSendShowQrBinding(View root) {
+        super(root);
+        ivQrCode = root.findViewById(R.id.ivQrCode);
+        tvDevice = root.findViewById(R.id.tvDevice);
+        tvSize = root.findViewById(R.id.tvSize);
+        tvTime = root.findViewById(R.id.tvTime);
+    }
+
+    public static DialogFileSendShowQrBinding bind(View root) {
+        return new DialogFileSendShowQrBinding(root);
+    }
+
+    public static DialogFileSendShowQrBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogFileSendShowQrBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_file_send_show_qr, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,42 @@
+package flc.ast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import queek.mike.player.R;
+
+/**
+ * Hand-written binding of fragment_transfer_pic.xml: the picture page of the send screen.
+ */
+public class FragmentTransferPicBinding extends ViewDataBinding {
+
+    public final TextView noDataView;
+    public final RecyclerView rvPicList;
+
+    private FragmentTransferPicBinding(View root) {
+        super(root);
+        noDataView = root.findViewById(R.id.noDataView);
+        rvPicList = root.findViewById(R.id.rvPicList);
+    }
+
+    public static FragmentTransferPicBinding bind(View root) {
+        return new FragmentTransferPicBinding(root);
+    }
+
+    public static FragmentTransferPicBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentTransferPicBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_transfer_pic, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}
