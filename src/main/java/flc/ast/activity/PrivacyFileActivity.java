@@ -1,9 +1,7 @@
 package flc.ast.activity;
 
 import android.animation.ObjectAnimator;
-import android.content.ContentResolver;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -12,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -226,6 +223,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
             return;
         }
         listAudio.clear();
+        selPosition = 0;
         ArrayList<File> files = (ArrayList<File>) FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyFile");
         if (files.size() > 0) {
             for (File file : files) {
@@ -308,8 +306,8 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // Clears the old highlight first; this relies on selPosition still being valid in the
-        // current list, as it is 0 on first use.
+        // Clears the old highlight first; selPosition is 0 on first use and after each reload, so
+        // it is valid in the current list.
         audioAdapter.getItem(selPosition).setSelected(false);
         audioAdapter.notifyItemChanged(selPosition);
         selPosition = position;
@@ -362,7 +360,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
     }
 
     /**
-     * Waits one second behind the progress dialog, runs the resolver call off the main thread,
+     * Waits one second behind the progress dialog, deletes the file off the main thread,
      * then reloads the list and shows the toast.
      */
     private void delete(final int pos) {
@@ -380,10 +378,8 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
 
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        ContentResolver resolver = mContext.getContentResolver();
                         String path = listAudio.get(pos).getPath();
-                        Uri uri = Uri.parse("android.resource://" + Utils.getApp().getPackageName() + "/" + path);
-                        resolver.delete(uri, null, null);
+                        FileOps.deleteFile(path);
                         emitter.onNext("");
                     }
                 });

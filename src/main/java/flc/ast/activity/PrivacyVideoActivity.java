@@ -96,10 +96,11 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
                 listShow.add(bean);
             }
         }
-        // The adapter is only given the list when it is non-empty. When the folder becomes empty,
-        // the adapter keeps its old rows and only the visibility switch hides them.
+        // The adapters are only given the list when it is non-empty. When the folder becomes empty,
+        // the adapters keep their old rows and only the visibility switch hides them.
         if (listShow.size() > 0) {
             videoAdapter.setList(listShow);
+            videoAdapter1.setList(listShow);
             mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
             mDataBinding.tvNoData.setVisibility(View.GONE);
         } else {

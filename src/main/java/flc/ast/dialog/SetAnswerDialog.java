@@ -86,8 +86,8 @@ public class SetAnswerDialog extends BaseSmartDialog<DialogSetAnswerBinding> imp
                     // Exact, case-sensitive match against the stored "myAnswer".
                     if (answer.equals(defMyAnswer)) {
                         dismiss();
-                        // Passes answerArr[answerPos], not the stored question shown on screen.
-                        listener.onAnswerSet(answerArr[answerPos], answer);
+                        // Passes the stored question shown on screen, so a new pattern keeps it.
+                        listener.onAnswerSet(mDataBinding.tvProblem.getText().toString(), answer);
                     } else {
                         // A wrong answer clears the input and keeps the dialog open.
                         mDataBinding.etAnswer.setText("");

@@ -1,0 +1,149 @@
+package flc.ast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import flc.ast.activity.PrivacyFileActivity;
+import flc.ast.utils.GestureLockLayout;
+import queek.mike.player.R;
+import stark.common.basic.utils.SPUtil;
+
+/** J10: the pattern lock from the file tab's lock icon. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyLockTest {
+
+    private static final String FILES = PrivacyFileActivity.class.getName();
+    private HomeActivity home;
+
+    private Dialog tapLock() {
+        if (home == null) {
+            home = Robolectric.setupActivity(HomeActivity.class);
+            home.findViewById(R.id.tvFile).performClick();
+        }
+        home.findViewById(R.id.ivPrivacyFile).performClick();
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Dialog answer(Dialog d, String text) {
+        ((EditText) d.findViewById(R.id.etAnswer)).setText(text);
+        d.findViewById(R.id.ivAnswerComp).performClick();
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Draws a pattern on the dialog's grid with a finger through the given dots' centres. */
+    static void draw(Dialog d, int... dots) {
+        GestureLockLayout v = d.findViewById(R.id.patternLockView);
+        float cell = Math.min(v.getWidth(), v.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            float x = (v.getWidth() - cell * 3) / 2 + cell * (dot % 3 + 0.5f);
+            float y = (v.getHeight() - cell * 3) / 2 + cell * (dot / 3 + 0.5f);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+    }
+
+    private String started() {
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void firstTimeSetsAnswerAndPatternThenOpensPrivateFiles() {
+        Dialog d = tapLock();
+        d.findViewById(R.id.ivAnswerChange).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView questions = ShadowDialog.getLatestDialog().findViewById(R.id.rvContent);
+        questions.getChildAt(2).performClick();
+        assertEquals(home.getString(R.string.answer_problem3), ((TextView) d.findViewById(R.id.tvProblem)).getText().toString());
+        Dialog lock = answer(d, "Paris");
+        draw(lock, 0, 1, 2, 5);
+        draw(lock, 0, 1, 2, 5);
+        assertFalse(lock.isShowing());
+        assertEquals(FILES, started());
+        assertEquals("[0, 1, 2, 5]", SPUtil.getString(home, "myPassword", ""));
+    }
+
+    @Test
+    public void newPatternRefusesEmptyAnswerShortAndDifferentPatterns() {
+        Dialog d = tapLock();
+        assertTrue(answer(d, "") == d);
+        assertEquals(home.getString(R.string.please_input_answer), ShadowToast.getTextOfLatestToast());
+        Dialog lock = answer(d, "cat");
+        draw(lock, 0, 4);
+        assertEquals(home.getString(R.string.the_passwords_entered_twice_are_inconsistent), ShadowToast.getTextOfLatestToast());
+        draw(lock, 0, 4, 8);
+        draw(lock, 2, 4, 6);
+        assertEquals(home.getString(R.string.the_passwords_entered_twice_are_inconsistent), ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtil.getBoolean(home, "isHavePassword", false));
+        TestMedia.later(600);
+        draw(lock, 3, 4, 5);
+        draw(lock, 3, 4, 5);
+        assertFalse(lock.isShowing());
+        assertEquals(FILES, started());
+        assertEquals("[3, 4, 5]", SPUtil.getString(home, "myPassword", ""));
+    }
+
+    @Test
+    public void savedPatternOpensWrongOneToastsAndForgotLeadsToNewPattern() {
+        Dialog d = tapLock();
+        d.findViewById(R.id.ivAnswerChange).performClick();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvContent)).getChildAt(3).performClick();
+        Dialog lock = answer(d, "blue");
+        draw(lock, 6, 7, 8);
+        draw(lock, 6, 7, 8);
+        started();
+
+        lock = tapLock();
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.tvPasswordForget).getVisibility());
+        draw(lock, 6, 7);
+        draw(lock, 8, 7, 6);
+        assertEquals(home.getString(R.string.password_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(lock.isShowing());
+        TestMedia.later(600);
+        draw(lock, 6, 7, 8);
+        assertFalse(lock.isShowing());
+        assertEquals(FILES, started());
+
+        // Forgot: the saved question is asked, a wrong answer is refused, the right one leads on;
+        // the second round asks the same question again.
+        for (int round = 0; round < 2; round++) {
+            lock = tapLock();
+            lock.findViewById(R.id.tvPasswordForget).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals(home.getString(R.string.answer_problem4), ((TextView) ask.findViewById(R.id.tvProblem)).getText().toString());
+            assertEquals(View.GONE, ask.findViewById(R.id.ivAnswerChange).getVisibility());
+            assertTrue(answer(ask, "red") == ask);
+            assertEquals(home.getString(R.string.answer_input_error), ShadowToast.getTextOfLatestToast());
+            Dialog fresh = answer(ask, "blue");
+            assertEquals(View.INVISIBLE, fresh.findViewById(R.id.tvPasswordForget).getVisibility());
+            draw(fresh, 2, 5, 8);
+            draw(fresh, 2, 5, 8);
+            assertEquals(FILES, started());
+            assertEquals("[2, 5, 8]", SPUtil.getString(home, "myPassword", ""));
+        }
+    }
+}
