@@ -383,8 +383,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // Fraction of the source bitrate, not an absolute rate; for example "1500kb/s" on a
         // 5000000 bps source gives 3000000. An unmatched label keeps 1.0.
         float ratio = 1.0f;
-        // Matches only the exact text "250kps", so the dialog label must be spelled this way.
-        if (mSelMl.equals("250kps")) {
+        if (mSelMl.equals("250kb/s")) {
             ratio = 0.2f;
         } else if (mSelMl.equals("1000kb/s")) {
             ratio = 0.4f;
