@@ -59,7 +59,7 @@ public final class TestMedia {
 
     private static int durationOf(DataSource ds) {
         for (Map.Entry<String, Long> e : DURATIONS.entrySet()) {
-            if (ds.toString().contains(e.getKey())) {
+            if (ds.equals(DataSource.toDataSource(e.getKey()))) {
                 return e.getValue().intValue();
             }
         }

@@ -48,8 +48,8 @@ public class AddPicActivity extends BaseAc<ActivityAddPicBinding> {
     private boolean isAll = false;
 
     /**
-     * Number of MyImgBean groups loaded, not the number of images, so the all-selected check
-     * compares a path count against a group count.
+     * Number of images loaded, over all MyImgBean groups; the all-selected check compares the
+     * chosen path count against it.
      */
     private int allNum = 0;
 
@@ -71,8 +71,6 @@ public class AddPicActivity extends BaseAc<ActivityAddPicBinding> {
                 } else {
                     listSel.remove(path);
                 }
-                // With 3 groups loaded, selecting any 3 paths turns the all-selected icon on even
-                // if more images exist.
                 if (listSel.size() == allNum) {
                     isAll = true;
                     mDataBinding.ivAllSel.setImageResource(R.drawable.ayiquanx);
@@ -148,7 +146,9 @@ public class AddPicActivity extends BaseAc<ActivityAddPicBinding> {
                 // A null or empty result hides the list and leaves allNum at 0.
                 if (imgBeans != null && imgBeans.size() > 0) {
                     selPictureAdapter.setList(imgBeans);
-                    allNum = imgBeans.size();
+                    for (MyImgBean imgBean : imgBeans) {
+                        allNum += imgBean.getList().size();
+                    }
                     mDataBinding.rvPicList.setVisibility(View.VISIBLE);
                 } else {
                     mDataBinding.rvPicList.setVisibility(View.GONE);

@@ -39,7 +39,8 @@ public class SelPictureAdapter extends StkProviderMultiAdapter<MyImgBean> {
     public OnSelectListener selectListener;
 
     /**
-     * The select-all state last applied to the pictures, so turning it off clears their ticks once.
+     * The select-all state last applied to the pictures, so a change of isAllSel ticks or clears
+     * them all once; a tap keeps both in step with whether every picture is chosen.
      */
     private boolean appliedAllSel = false;
 
@@ -62,10 +63,10 @@ public class SelPictureAdapter extends StkProviderMultiAdapter<MyImgBean> {
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, Object o) {
             MyImgBean imgBean = (MyImgBean) o;
-            if (appliedAllSel && !isAllSel) {
+            if (appliedAllSel != isAllSel) {
                 for (MyImgBean bean : getData()) {
                     for (MyImgItemBean item : bean.getList()) {
-                        item.setSelect(false);
+                        item.setSelect(isAllSel);
                     }
                 }
             }
@@ -79,7 +80,6 @@ public class SelPictureAdapter extends StkProviderMultiAdapter<MyImgBean> {
             }
             SelPictureItemAdapter itemAdapter = new SelPictureItemAdapter();
             itemAdapter.editMode = isSelectMode || editMode;
-            itemAdapter.selectAll = isAllSel;
             itemAdapter.addChildClickViewIds(CELL_IDS);
             itemAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 MyPicAlbumBean row = itemAdapter.getItem(position);
@@ -90,6 +90,13 @@ public class SelPictureAdapter extends StkProviderMultiAdapter<MyImgBean> {
                 MyImgItemBean item = row.getImgList().get(cell);
                 if (isSelectMode || editMode) {
                     item.setSelect(!item.isSelect());
+                    isAllSel = true;
+                    for (MyImgBean bean : getData()) {
+                        for (MyImgItemBean other : bean.getList()) {
+                            isAllSel &= other.isSelect();
+                        }
+                    }
+                    appliedAllSel = isAllSel;
                     itemAdapter.notifyItemChanged(position);
                     selectListener.onSelect(item.isSelect(), item.getPath());
                 } else if (isCollect) {

@@ -81,8 +81,7 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // Clears the old selection before moving it. This assumes selPosition is still a valid
-        // index after the list has been reloaded.
+        // Clears the old selection before moving it; a reload sets selPosition back to 0.
         this.selAudioAdapter.getItem(this.selPosition).setSelected(false);
         this.selAudioAdapter.notifyItemChanged(this.selPosition);
         this.selPosition = position;
@@ -340,6 +339,7 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
                 if (null != list) {
                     listShow.clear();
                     listShow.addAll(list);
+                    selPosition = 0;
                     selAudioAdapter.setList(list);
                     mDataBinding.rvSelAudioList.setVisibility(View.VISIBLE);
                     mDataBinding.llNoMusic.setVisibility(View.GONE);
