@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -192,6 +194,18 @@ public final class TestMedia {
                 }
             }
             return 0;
+        }
+
+        /** Opens the row's file for reading, as MediaStore serves a content uri's bytes. */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            long id = ContentUris.parseId(uri);
+            for (Map<String, Object> row : ROWS.getOrDefault(collection(uri), new ArrayList<>())) {
+                if ((Long) row.get("_id") == id) {
+                    return ParcelFileDescriptor.open(new File((String) row.get("_data")), ParcelFileDescriptor.MODE_READ_ONLY);
+                }
+            }
+            throw new FileNotFoundException(uri.toString());
         }
 
         @Override

@@ -47,6 +47,8 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.eventContainer);
         mDataBinding.ivTitleBack.setOnClickListener(v -> onBackPressed());
+        // The lists open with nothing ticked, so a selection left by an earlier visit is dropped.
+        SelectedFileHolder.getInstance().selectedFiles.clear();
         //设置fragment数据
         mFragmentList = new ArrayList<>();
         mFragmentList.add(new TransferPicFragment());

@@ -43,10 +43,16 @@ public abstract class BaseReceiveScanQrActivity1 extends FragmentActivity {
 
     /** Takes the text a scan read: a numeric IP address goes to goFileReceiveActivity. */
     public void onScanResult(String text) {
-        if (text != null && InetAddresses.isNumericAddress(text.trim())) {
-            goFileReceiveActivity(text.trim());
+        String ip = text == null ? "" : text.trim();
+        // Only address literals go to isNumericAddress: Robolectric's looks any other text up as a
+        // host name, and a scan must not reach the network.
+        if (ip.matches(IPV4_OR_IPV6) && InetAddresses.isNumericAddress(ip)) {
+            goFileReceiveActivity(ip);
         } else {
             onScanResultFailure();
         }
     }
+
+    private static final String OCTET = "(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)";
+    private static final String IPV4_OR_IPV6 = "(" + OCTET + "\\.){3}" + OCTET + "|(?=.*:)[\\p{XDigit}:][\\p{XDigit}:.]*";
 }
