@@ -304,16 +304,6 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
                     @Override
                     public void accept(String s)
                     {
-                        dismissDialog();
-                        ToastUtils.c(getString(R.string.delete_suc));
-                    }
-
-                    @Override
-                    public void doBackground(ObservableEmitter<String> emitter)
-                    {
-                        // Runs on the background thread of RxUtil.create, yet it changes the
-                        // shared list, the adapter and the player, which are UI objects.
-                        mContext.getContentResolver().delete(Uri.parse(listPlay.get(selPlayPos).getUri()), null, null);
                         listPlay.remove(selPlayPos);
                         listAdapter.items = listPlay;
                         listAdapter.notifyDataSetChanged();
@@ -322,6 +312,14 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
                         // returns.
                         selPlayPos = 0;
                         setPlayer();
+                        dismissDialog();
+                        ToastUtils.c(getString(R.string.delete_suc));
+                    }
+
+                    @Override
+                    public void doBackground(ObservableEmitter<String> emitter)
+                    {
+                        mContext.getContentResolver().delete(Uri.parse(listPlay.get(selPlayPos).getUri()), null, null);
                         emitter.onNext("");
                     }
                 });
@@ -410,6 +408,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
         // update loops keep running.
         mHandler = new Handler();
         videoPath = listPlay.get(selPlayPos).getPath();
+        mDataBinding.titleText.setText(listPlay.get(selPlayPos).getMediaName());
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.currentTimeText.setText("00:00");
         mDataBinding.totalTimeText.setText("/" + TimeUtil.getMmss(videoLength));

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.stark.picselect.entity.SelectMediaEntity;
 
+import flc.ast.activity.PlayLandscapeActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +73,11 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Uses the position captured at bind time; notifyDataSetChanged rebinds every row
                 // so later positions get fresh listeners.
                 items.remove(position);
+                // The playing row's index follows it up when a row above it goes, and moves to the
+                // new last row when the playing last row goes.
+                if (position < PlayLandscapeActivity.selPlayPos || PlayLandscapeActivity.selPlayPos == items.size() && PlayLandscapeActivity.selPlayPos > 0) {
+                    PlayLandscapeActivity.selPlayPos--;
+                }
                 notifyDataSetChanged();
             });
             // 条目点击

@@ -163,9 +163,9 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // The live listShow reference is handed over, so a later sort or refresh also changes what
-        // PlayLandscapeActivity sees. type 0 marks playback from this list.
-        PlayLandscapeActivity.listPlay = listShow;
+        // A copy of listShow is handed over, so clearing or removing rows in the player leaves this
+        // list and its positions alone. type 0 marks playback from this list.
+        PlayLandscapeActivity.listPlay = new ArrayList<>(listShow);
         PlayLandscapeActivity.type = 0;
         PlayLandscapeActivity.selPlayPos = position;
         startActivity(PlayLandscapeActivity.class);
