@@ -20,7 +20,7 @@ public class ActivityAddPicBinding extends ViewDataBinding {
 
     public final FrameLayout container;
     public final ImageView ivAllSel;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final LinearLayout llAllSel;
     public final RecyclerView rvPicList;
     public final TextView tvConfirm;

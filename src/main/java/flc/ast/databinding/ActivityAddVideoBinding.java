@@ -18,7 +18,7 @@ import queek.mike.player.R;
 public class ActivityAddVideoBinding extends ViewDataBinding {
 
     public final ImageView ivAllSel;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final LinearLayout llAllSel;
     public final RecyclerView rvVideoList;
     public final TextView tvConfirm;

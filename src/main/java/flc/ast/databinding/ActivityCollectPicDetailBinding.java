@@ -15,7 +15,7 @@ import queek.mike.player.R;
  */
 public class ActivityCollectPicDetailBinding extends ViewDataBinding {
 
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final ImageView ivPicDetailCollect;
     public final ImageView ivPicDetailImg;
     public final TextView tvPicDetailCollect;

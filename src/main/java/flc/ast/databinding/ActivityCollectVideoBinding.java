@@ -3,7 +3,6 @@ package flc.ast.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +15,7 @@ import queek.mike.player.R;
  */
 public class ActivityCollectVideoBinding extends ViewDataBinding {
 
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final RecyclerView rvCollectVideoList;
     public final TextView tvNoData;
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +16,7 @@ import queek.mike.player.R;
 public class ActivityFileTransferBinding extends ViewDataBinding {
 
     public final FrameLayout eventContainer;
-    public final ImageView ivTitleBack;
+    public final TextView ivTitleBack;
     public final TextView tvAudio;
     public final TextView tvPicture;
     public final TextView tvTransfer;

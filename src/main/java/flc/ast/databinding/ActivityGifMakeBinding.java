@@ -22,7 +22,7 @@ import queek.mike.player.R;
 public class ActivityGifMakeBinding extends ViewDataBinding {
 
     public final EditText editText;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final ImageView ivPlay;
     public final RecyclerView rvColor;
     public final SeekBar seekbar;

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +18,7 @@ import queek.mike.player.R;
 public class ActivityLocalPicBinding extends ViewDataBinding {
 
     public final FrameLayout imgBackHome;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final LinearLayout llNoData;
     public final RecyclerView rvSelPicture;
 

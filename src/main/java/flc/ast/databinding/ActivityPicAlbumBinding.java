@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,9 +18,9 @@ import queek.mike.player.R;
 public class ActivityPicAlbumBinding extends ViewDataBinding {
 
     public final FrameLayout imgBackHome;
-    public final ImageView ivAdd;
-    public final ImageView ivBack;
-    public final ImageView ivDelete;
+    public final TextView ivAdd;
+    public final TextView ivBack;
+    public final TextView ivDelete;
     public final LinearLayout llNoData;
     public final RecyclerView rvPic;
     public final TextView tvAlbumTitle;

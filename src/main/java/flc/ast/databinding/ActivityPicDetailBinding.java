@@ -18,7 +18,7 @@ public class ActivityPicDetailBinding extends ViewDataBinding {
 
     public final FrameLayout imgBackHome;
     public final ImageView imgShow;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final ImageView ivCollect;
     public final TextView tvCollect;
     public final TextView tvDelete;

@@ -20,7 +20,7 @@ import queek.mike.player.R;
  */
 public class ActivityPlayLandscapeBinding extends ViewDataBinding {
 
-    public final ImageView backButton;
+    public final TextView backButton;
     public final LinearLayout bottomBar;
     public final TextView clearButton;
     public final TextView currentTimeText;
@@ -28,20 +28,20 @@ public class ActivityPlayLandscapeBinding extends ViewDataBinding {
     public final TextView durationText;
     public final TextView formatText;
     public final TextView fullPathText;
-    public final ImageView infoButton;
+    public final TextView infoButton;
     public final FrameLayout infoPanel;
-    public final ImageView lastButton;
-    public final ImageView listButton;
+    public final TextView lastButton;
+    public final TextView listButton;
     public final FrameLayout listPanel;
     public final ImageView lockButton;
-    public final ImageView moreButton;
+    public final TextView moreButton;
     public final FrameLayout morePanel;
     public final TextView nameText;
-    public final ImageView nextButton;
+    public final TextView nextButton;
     public final RecyclerView playRecycler;
     public final TextView resolutionText;
     public final SeekBar seekBar;
-    public final ImageView shareButton;
+    public final TextView shareButton;
     public final TextView sizeText;
     public final TextView speedText;
     public final ImageView startButton;

@@ -15,7 +15,7 @@ import queek.mike.player.R;
  */
 public class ActivityPriPicDetailBinding extends ViewDataBinding {
 
-    public final ImageView ivPriPicDetailBack;
+    public final TextView ivPriPicDetailBack;
     public final ImageView ivPriPicDetailCollect;
     public final ImageView ivPriPicDetailImg;
     public final TextView tvPriPicDetailCollect;

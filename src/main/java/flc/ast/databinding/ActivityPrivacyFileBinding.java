@@ -23,7 +23,7 @@ public class ActivityPrivacyFileBinding extends ViewDataBinding {
     public final ImageView ivPicture;
     public final ImageView ivPlay;
     public final ImageView ivPlayImg;
-    public final ImageView ivPrivacyBack;
+    public final TextView ivPrivacyBack;
     public final LinearLayout llPlay;
     public final RecyclerView rvPrivacy;
     public final TextView tvAudio;

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,8 +17,8 @@ import queek.mike.player.R;
 public class ActivityPrivacyVideoBinding extends ViewDataBinding {
 
     public final FrameLayout event1Container;
-    public final ImageView ivBack;
-    public final ImageView ivLayout;
+    public final TextView ivBack;
+    public final TextView ivLayout;
     public final RecyclerView rvVideoList;
     public final TextView tvNoData;
 

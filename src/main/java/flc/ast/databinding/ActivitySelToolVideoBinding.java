@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +17,7 @@ import queek.mike.player.R;
 public class ActivitySelToolVideoBinding extends ViewDataBinding {
 
     public final FrameLayout event1Container;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final RecyclerView rvVideoList;
     public final TextView tvConfirm;
 

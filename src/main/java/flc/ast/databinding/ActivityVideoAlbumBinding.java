@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,9 +17,9 @@ import queek.mike.player.R;
 public class ActivityVideoAlbumBinding extends ViewDataBinding {
 
     public final FrameLayout event1Container;
-    public final ImageView ivAdd;
-    public final ImageView ivBack;
-    public final ImageView ivDelete;
+    public final TextView ivAdd;
+    public final TextView ivBack;
+    public final TextView ivDelete;
     public final RecyclerView rvVideoList;
     public final TextView tvAlbumName;
     public final TextView tvNoData;

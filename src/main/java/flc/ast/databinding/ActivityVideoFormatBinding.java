@@ -21,8 +21,8 @@ public class ActivityVideoFormatBinding extends ViewDataBinding {
 
     public final FrameLayout a;
     public final ImageView b;
-    public final ImageView c;
-    public final ImageView d;
+    public final TextView c;
+    public final TextView d;
     public final SeekBar e;
     public final TextView f;
     public final TextView g;

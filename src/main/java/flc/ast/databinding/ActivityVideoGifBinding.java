@@ -19,7 +19,7 @@ import queek.mike.player.R;
 public class ActivityVideoGifBinding extends ViewDataBinding {
 
     public final ImageView a;
-    public final ImageView b;
+    public final TextView b;
     public final SeekBar c;
     public final SeekBar d;
     public final SeekBar e;

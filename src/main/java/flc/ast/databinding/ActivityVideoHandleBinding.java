@@ -23,7 +23,7 @@ public class ActivityVideoHandleBinding extends ViewDataBinding {
 
     public final BottomTrackContainer a;
     public final ImageView b;
-    public final ImageView c;
+    public final TextView c;
     public final LinearLayout d;
     public final LinearLayout e;
     public final LinearLayout f;

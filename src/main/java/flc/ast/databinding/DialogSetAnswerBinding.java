@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,8 +16,8 @@ import queek.mike.player.R;
 public class DialogSetAnswerBinding extends ViewDataBinding {
 
     public final EditText etAnswer;
-    public final ImageView ivAnswerChange;
-    public final ImageView ivAnswerComp;
+    public final TextView ivAnswerChange;
+    public final TextView ivAnswerComp;
     public final TextView tvProblem;
     public final TextView tvTip;
 

@@ -20,8 +20,8 @@ public class FragmentAudioBinding extends ViewDataBinding {
     public final LinearLayout clAudioBottomPlay;
     public final ImageView ivPlay;
     public final ImageView ivPlayCircle;
-    public final ImageView ivPlayLast;
-    public final ImageView ivPlayNext;
+    public final TextView ivPlayLast;
+    public final TextView ivPlayNext;
     public final LinearLayout llNoMusic;
     public final RecyclerView rvSelAudioList;
     public final TextView tvPlayAudioName;

@@ -21,13 +21,13 @@ public class FragmentFileBinding extends ViewDataBinding {
     /** {@code R.id.event1Container} */
     public final FrameLayout a;
     /** {@code R.id.ivAddAlbum} */
-    public final ImageView b;
+    public final TextView b;
     /** {@code R.id.ivAudioIndicator} */
     public final ImageView c;
     /** {@code R.id.ivPictureIndicator} */
     public final ImageView d;
     /** {@code R.id.ivPrivacyFile} */
-    public final ImageView e;
+    public final TextView e;
     /** {@code R.id.tvAudio} */
     public final TextView f;
     /** {@code R.id.tvPictureLibrary} */

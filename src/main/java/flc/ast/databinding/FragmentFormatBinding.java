@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -22,7 +22,7 @@ public class FragmentFormatBinding extends ViewDataBinding {
     /** {@code R.id.event5Container} */
     public final FrameLayout b;
     /** {@code R.id.ivUploadVideo} */
-    public final ImageView c;
+    public final TextView c;
     /** {@code R.id.rlFileReceive} */
     public final RelativeLayout d;
     /** {@code R.id.rlFileTransfer} */
