@@ -1,5 +1,6 @@
 package flc.ast;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -35,8 +36,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mFragmentList.add(videoAlbumFragment);
         mFragmentList.add(new FileFragment());
         mFragmentList.add(new FormatFragment());
-        FragmentPager.addFragments(getSupportFragmentManager(), mFragmentList, R.id.flContainer, 0);
-        mDataBinding.tvVideo.setSelected(true);
+        // All pages start hidden; the video page is shown once the pages have their views.
+        FragmentPager.addFragments(getSupportFragmentManager(), mFragmentList, R.id.flContainer, -1);
         mDataBinding.tvVideo.setOnClickListener(this);
         mDataBinding.tvFile.setOnClickListener(this);
         mDataBinding.tvTools.setOnClickListener(this);
@@ -45,6 +46,16 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void initData() {
+    }
+
+    /**
+     * Shows the video tab as a tap would, so its page hears onHiddenChanged and loads the local
+     * video count.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        onClickCallback(mDataBinding.tvVideo);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,10 +26,13 @@ public class HomeActivityTest {
 
     @Test
     public void eachTabShowsItsPageAndPlusOnlyOnVideo() {
+        TestMedia.install();
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         assertEquals(3, fragments.size());
         assertVisible(activity, VideoAlbumFragment.class);
+        // The video page loads the local video count when it first shows.
+        TestMedia.await(() -> "0 videos".equals(((TextView) activity.findViewById(R.id.tvLocalVideoNum)).getText().toString()));
 
         activity.findViewById(R.id.tvFile).performClick();
         assertVisible(activity, FileFragment.class);
