@@ -13,7 +13,6 @@ public class EpDraw {
     private final int picY;
     private final float picWidth;
     private final float picHeight;
-    private final boolean animation;
     private int rotate;
 
     /** A width or height of 0 keeps the picture's own size on that side. */
@@ -23,7 +22,6 @@ public class EpDraw {
         this.picY = picY;
         this.picWidth = picWidth;
         this.picHeight = picHeight;
-        this.animation = isAnimation;
     }
 
     public String getPicPath() {
@@ -44,10 +42,6 @@ public class EpDraw {
 
     public float getPicHeight() {
         return picHeight;
-    }
-
-    public boolean isAnimation() {
-        return animation;
     }
 
     public int getRotate() {

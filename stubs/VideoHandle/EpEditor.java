@@ -79,21 +79,9 @@ public class EpEditor {
     }
 
     /**
-     * Runs an ffmpeg command line given without the program name, its arguments separated by
-     * spaces, as the original library takes it (a leading "ffmpeg" is dropped). duration is the
-     * output's length in microseconds for the progress fraction; 0 or less uses the first input's
-     * length as ffmpeg reports it.
-     */
-    public static void execCmd(String cmd, long duration, OnEditorListener listener) {
-        List<String> args = new ArrayList<>(Arrays.asList(cmd.trim().split("\\s+")));
-        if (!args.isEmpty() && args.get(0).endsWith("ffmpeg")) {
-            args.remove(0);
-        }
-        execCmd(args.toArray(new String[0]), duration, listener);
-    }
-
-    /**
-     * Same as execCmd(String, ...), with the arguments already split (so paths may hold spaces).
+     * Runs ffmpeg with the given arguments (without the program name). duration is the output's
+     * length in microseconds for the progress fraction; 0 or less uses the first input's length as
+     * ffmpeg reports it.
      */
     public static void execCmd(String[] args, long duration, OnEditorListener listener) {
         List<String> command = new ArrayList<>();

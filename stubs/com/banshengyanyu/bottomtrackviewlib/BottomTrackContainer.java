@@ -14,12 +14,6 @@ import i.ClipVideoListener;
 public class BottomTrackContainer extends FrameLayout {
 
     private final ClipVideoTrackView mClipVideoTrackView;
-    private TrackModel.ClipVideoMode mClipVideoMode = TrackModel.ClipVideoMode.OPERATION;
-    private TrackModel.ClipMode mMode = TrackModel.ClipMode.CLIP;
-
-    public BottomTrackContainer(Context context) {
-        this(context, null);
-    }
 
     public BottomTrackContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,12 +21,12 @@ public class BottomTrackContainer extends FrameLayout {
         addView(mClipVideoTrackView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** This stand-in has the one mode the app asks for: clipping by the selected range. */
     public void setClipVideoMode(TrackModel.ClipVideoMode mode) {
-        mClipVideoMode = mode;
     }
 
+    /** This stand-in has the one mode the app asks for: clipping by the selected range. */
     public void setMode(TrackModel.ClipMode mode) {
-        mMode = mode;
     }
 
     /**

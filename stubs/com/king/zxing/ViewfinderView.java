@@ -18,10 +18,6 @@ public class ViewfinderView extends View {
     private final Paint mLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String mLabelText = "";
 
-    public ViewfinderView(Context context) {
-        this(context, null);
-    }
-
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -22,10 +22,6 @@ public class TextStickerView extends View {
     private String mText = "";
     private boolean mShowHelpBox = true;
 
-    public TextStickerView(Context context) {
-        this(context, null);
-    }
-
     public TextStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextPaint.setColor(Color.BLACK);
@@ -39,10 +35,6 @@ public class TextStickerView extends View {
     public void setText(String text) {
         mText = text == null ? "" : text;
         invalidate();
-    }
-
-    public String getText() {
-        return mText;
     }
 
     public void setTextColor(int color) {

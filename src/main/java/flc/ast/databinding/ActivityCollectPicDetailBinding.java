@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,17 +34,5 @@ public class ActivityCollectPicDetailBinding extends ViewDataBinding {
 
     public static ActivityCollectPicDetailBinding bind(View root) {
         return new ActivityCollectPicDetailBinding(root);
-    }
-
-    public static ActivityCollectPicDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityCollectPicDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_collect_pic_detail, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -40,17 +38,5 @@ public class ActivityFileTransferBinding extends ViewDataBinding {
 
     public static ActivityFileTransferBinding bind(View root) {
         return new ActivityFileTransferBinding(root);
-    }
-
-    public static ActivityFileTransferBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityFileTransferBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_file_transfer, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,17 +83,5 @@ public class ActivityPlayLandscapeBinding extends ViewDataBinding {
 
     public static ActivityPlayLandscapeBinding bind(View root) {
         return new ActivityPlayLandscapeBinding(root);
-    }
-
-    public static ActivityPlayLandscapeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityPlayLandscapeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_play_landscape, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

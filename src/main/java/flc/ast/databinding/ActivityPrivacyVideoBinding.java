@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -33,17 +31,5 @@ public class ActivityPrivacyVideoBinding extends ViewDataBinding {
 
     public static ActivityPrivacyVideoBinding bind(View root) {
         return new ActivityPrivacyVideoBinding(root);
-    }
-
-    public static ActivityPrivacyVideoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityPrivacyVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_privacy_video, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

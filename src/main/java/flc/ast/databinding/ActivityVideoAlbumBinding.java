@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -37,17 +35,5 @@ public class ActivityVideoAlbumBinding extends ViewDataBinding {
 
     public static ActivityVideoAlbumBinding bind(View root) {
         return new ActivityVideoAlbumBinding(root);
-    }
-
-    public static ActivityVideoAlbumBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityVideoAlbumBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_video_album, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

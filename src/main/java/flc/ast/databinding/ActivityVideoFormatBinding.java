@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -50,17 +48,5 @@ public class ActivityVideoFormatBinding extends ViewDataBinding {
 
     public static ActivityVideoFormatBinding bind(View root) {
         return new ActivityVideoFormatBinding(root);
-    }
-
-    public static ActivityVideoFormatBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityVideoFormatBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_video_format, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -37,17 +35,5 @@ public class DialogAudioEditStyleBinding extends ViewDataBinding {
 
     public static DialogAudioEditStyleBinding bind(View root) {
         return new DialogAudioEditStyleBinding(root);
-    }
-
-    public static DialogAudioEditStyleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogAudioEditStyleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_audio_edit_style, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,17 +28,5 @@ public class DialogFileSendShowQrBinding extends ViewDataBinding {
 
     public static DialogFileSendShowQrBinding bind(View root) {
         return new DialogFileSendShowQrBinding(root);
-    }
-
-    public static DialogFileSendShowQrBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogFileSendShowQrBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_file_send_show_qr, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

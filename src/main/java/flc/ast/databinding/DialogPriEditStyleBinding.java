@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,17 +38,5 @@ public class DialogPriEditStyleBinding extends ViewDataBinding {
 
     public static DialogPriEditStyleBinding bind(View root) {
         return new DialogPriEditStyleBinding(root);
-    }
-
-    public static DialogPriEditStyleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogPriEditStyleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_pri_edit_style, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -25,17 +23,5 @@ public class DialogPriStyleChooseLayoutBinding extends ViewDataBinding {
 
     public static DialogPriStyleChooseLayoutBinding bind(View root) {
         return new DialogPriStyleChooseLayoutBinding(root);
-    }
-
-    public static DialogPriStyleChooseLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogPriStyleChooseLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_pri_style_choose_layout, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

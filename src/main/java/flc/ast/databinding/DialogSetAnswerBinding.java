@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,17 +30,5 @@ public class DialogSetAnswerBinding extends ViewDataBinding {
 
     public static DialogSetAnswerBinding bind(View root) {
         return new DialogSetAnswerBinding(root);
-    }
-
-    public static DialogSetAnswerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogSetAnswerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_set_answer, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -33,17 +31,5 @@ public class DialogStyleChooseLayoutBinding extends ViewDataBinding {
 
     public static DialogStyleChooseLayoutBinding bind(View root) {
         return new DialogStyleChooseLayoutBinding(root);
-    }
-
-    public static DialogStyleChooseLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogStyleChooseLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_style_choose_layout, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

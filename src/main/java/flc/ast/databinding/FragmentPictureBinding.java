@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,17 +32,5 @@ public class FragmentPictureBinding extends ViewDataBinding {
 
     public static FragmentPictureBinding bind(View root) {
         return new FragmentPictureBinding(root);
-    }
-
-    public static FragmentPictureBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentPictureBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_picture, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

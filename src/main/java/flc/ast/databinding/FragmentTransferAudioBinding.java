@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,17 +24,5 @@ public class FragmentTransferAudioBinding extends ViewDataBinding {
 
     public static FragmentTransferAudioBinding bind(View root) {
         return new FragmentTransferAudioBinding(root);
-    }
-
-    public static FragmentTransferAudioBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentTransferAudioBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_transfer_audio, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,17 +24,5 @@ public class FragmentTransferVideoBinding extends ViewDataBinding {
 
     public static FragmentTransferVideoBinding bind(View root) {
         return new FragmentTransferVideoBinding(root);
-    }
-
-    public static FragmentTransferVideoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentTransferVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_transfer_video, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

@@ -1,8 +1,6 @@
 package flc.ast.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -25,17 +23,5 @@ public class ItemRvContentStyleBinding extends ViewDataBinding {
 
     public static ItemRvContentStyleBinding bind(View root) {
         return new ItemRvContentStyleBinding(root);
-    }
-
-    public static ItemRvContentStyleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemRvContentStyleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_rv_content_style, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 }

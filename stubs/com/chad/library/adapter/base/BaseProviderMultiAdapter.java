@@ -32,7 +32,6 @@ public abstract class BaseProviderMultiAdapter<T> extends BaseQuickAdapter<T, Ba
 
     /** Registers {@code provider} for its view type, replacing an earlier one of that type. */
     public void addItemProvider(@NonNull BaseItemProvider<T> provider) {
-        provider.setAdapter(this);
         providers.put(provider.getItemViewType(), provider);
     }
 

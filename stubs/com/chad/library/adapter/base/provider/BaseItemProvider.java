@@ -9,13 +9,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /** Makes and draws the rows of the view type it names. */
 public abstract class BaseItemProvider<T> {
 
-    private BaseProviderMultiAdapter<T> adapter;
     private Context context;
 
     /** The view type whose rows this provider draws. */
@@ -33,14 +31,6 @@ public abstract class BaseItemProvider<T> {
 
     public void setContext(@NonNull Context context) {
         this.context = context;
-    }
-
-    public BaseProviderMultiAdapter<T> getAdapter() {
-        return adapter;
-    }
-
-    public void setAdapter(@NonNull BaseProviderMultiAdapter<T> adapter) {
-        this.adapter = adapter;
     }
 
     /** Makes a holder on a row inflated from {@link #getLayoutId()}. */
