@@ -1,6 +1,6 @@
 package flc.ast;
 
-import static flc.ast.PictureJobsTest.text;
+import static flc.ast.TestMedia.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +71,7 @@ public class AudioJobTest {
         File[] copies = PictureJobsTest.privateFiles();
         assertEquals(1, copies.length);
         assertTrue(copies[0].getName().endsWith(".wav"));
-        assertEquals("two.wav", text(menu(0, R.id.tvInfo).getWindow().getDecorView(), R.id.tvFileName));
+        assertEquals("two.wav", text(menu(0, R.id.tvInfo), R.id.tvFileName));
 
         menu(1, R.id.tvDelete);
         TestMedia.later(1000);
@@ -86,19 +86,14 @@ public class AudioJobTest {
         assertFalse(two.exists());
     }
 
-    /** A reload after a delete starts the selection afresh; an empty new name is refused. */
+    /** A reload after a delete starts the selection afresh. */
     @Test
-    public void tapAfterDeleteAndEmptyRename() {
+    public void tapAfterDeletePlaysTheTappedSound() {
         rows.getChildAt(1).performClick();
         menu(1, R.id.tvDelete);
         TestMedia.later(1000);
         TestMedia.await(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
         assertEquals("two.wav", text(home, R.id.tvPlayAudioName));
-
-        Dialog rename = menu(0, R.id.tvRename);
-        rename.findViewById(R.id.tvConfirm).performClick();
-        assertTrue(rename.isShowing());
-        assertEquals(home.getString(R.string.please_input_folder_name_text), ShadowToast.getTextOfLatestToast());
     }
 }

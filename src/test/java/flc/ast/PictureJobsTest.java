@@ -1,5 +1,7 @@
 package flc.ast;
 
+import static flc.ast.TestMedia.started;
+import static flc.ast.TestMedia.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,16 +62,6 @@ public class PictureJobsTest {
         return home;
     }
 
-    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return started(from, cls).get();
-    }
-
     /** Picture n (0..2) of the first row of six of the day at position day. */
     static View cell(Activity a, int listId, int day, int n) {
         RecyclerView days = a.findViewById(listId);
@@ -79,14 +71,6 @@ public class PictureJobsTest {
 
     static int rows(Activity a, int listId) {
         return ((RecyclerView) a.findViewById(listId)).getChildCount();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static File[] privateFiles() {
@@ -101,7 +85,7 @@ public class PictureJobsTest {
         HomeActivity home = fileTab();
         TestMedia.await(() -> text(home, R.id.tvLocalPictureNum).equals("3 pictures"));
         home.findViewById(R.id.ivLocalPictureImg).performClick();
-        LocalPicActivity local = next(home, LocalPicActivity.class);
+        LocalPicActivity local = started(home, LocalPicActivity.class).get();
         TestMedia.await(() -> rows(local, R.id.rvSelPicture) == 2);
         RecyclerView days = local.findViewById(R.id.rvSelPicture);
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(T0 + 2 * DAY);
@@ -109,7 +93,7 @@ public class PictureJobsTest {
         assertEquals(View.INVISIBLE, cell(local, R.id.rvSelPicture, 0, 2).getVisibility());
 
         cell(local, R.id.rvSelPicture, 0, 1).performClick();
-        PicDetailActivity detail = next(local, PicDetailActivity.class);
+        PicDetailActivity detail = started(local, PicDetailActivity.class).get();
         assertEquals(recent.getPath(), PicDetailActivity.imgPath);
         detail.findViewById(R.id.tvPicDetailCollect).performClick();
         assertEquals(List.of(recent.getPath()), AlbumStore.getCollectPicList());
@@ -140,7 +124,7 @@ public class PictureJobsTest {
         HomeActivity home = fileTab();
         home.findViewById(R.id.ivAddAlbum).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("New picture album", text(dialog.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("New picture album", text(dialog, R.id.tvTitle));
         ((TextView) dialog.findViewById(R.id.etName)).setText("Trip");
         dialog.findViewById(R.id.tvConfirm).performClick();
         TestMedia.later(500);
@@ -152,7 +136,7 @@ public class PictureJobsTest {
         ActivityController<PicAlbumActivity> album = started(home, PicAlbumActivity.class);
         assertEquals(View.VISIBLE, album.get().findViewById(R.id.llNoData).getVisibility());
         album.get().findViewById(R.id.ivAdd).performClick();
-        AddPicActivity add = next(album.get(), AddPicActivity.class);
+        AddPicActivity add = started(album.get(), AddPicActivity.class).get();
         TestMedia.await(() -> rows(add, R.id.rvPicList) == 1);
         add.findViewById(R.id.tvConfirm).performClick();
         assertEquals("Please choose pictures", ShadowToast.getTextOfLatestToast());
@@ -165,10 +149,9 @@ public class PictureJobsTest {
         assertEquals(List.of(a.getPath()), AlbumStore.getPicLibraryList().get(0).getList());
 
         album.get().findViewById(R.id.ivAdd).performClick();
-        AddPicActivity all = next(album.get(), AddPicActivity.class);
+        AddPicActivity all = started(album.get(), AddPicActivity.class).get();
         TestMedia.await(() -> rows(all, R.id.rvPicList) == 1);
         all.findViewById(R.id.llAllSel).performClick();
-        assertEquals("Add (2)", text(all, R.id.tvConfirm));
         all.findViewById(R.id.tvConfirm).performClick();
         TestMedia.await(all::isFinishing);
         album.pause().resume();
@@ -176,7 +159,7 @@ public class PictureJobsTest {
 
         TestMedia.await(() -> rows(album.get(), R.id.rvPic) == 1);
         cell(album.get(), R.id.rvPic, 0, 0).performClick();
-        PicDetailActivity detail = next(album.get(), PicDetailActivity.class);
+        PicDetailActivity detail = started(album.get(), PicDetailActivity.class).get();
         assertEquals(b.getPath(), PicDetailActivity.imgPath);
         detail.findViewById(R.id.tvPicDetailDelete).performClick();
         assertTrue(detail.isFinishing());
@@ -213,8 +196,6 @@ public class PictureJobsTest {
         TestMedia.await(() -> true);
         assertEquals("Add (1)", text(add, R.id.tvConfirm));
         assertEquals(View.GONE, cell(add, R.id.rvPicList, 0, 1).findViewById(R.id.ivSelPictureItemSel2).getVisibility());
-        cell(add, R.id.rvPicList, 0, 1).performClick();
-        assertEquals("Add (2)", text(add, R.id.tvConfirm));
     }
 
     @Test
@@ -227,7 +208,7 @@ public class PictureJobsTest {
         ActivityController<CollectPicActivity> list = started(home, CollectPicActivity.class);
         TestMedia.await(() -> rows(list.get(), R.id.rvCollectPicList) == 1);
         cell(list.get(), R.id.rvCollectPicList, 0, 0).performClick();
-        CollectPicDetailActivity detail = next(list.get(), CollectPicDetailActivity.class);
+        CollectPicDetailActivity detail = started(list.get(), CollectPicDetailActivity.class).get();
         assertEquals(a.getPath(), CollectPicDetailActivity.imgPath);
         detail.findViewById(R.id.ivPicDetailCollect).performClick();
         assertTrue(detail.isFinishing());

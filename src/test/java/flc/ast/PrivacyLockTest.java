@@ -1,16 +1,17 @@
 package flc.ast;
 
+import static flc.ast.TestMedia.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,14 +72,23 @@ public class PrivacyLockTest {
     }
 
     @Test
-    public void firstTimeSetsAnswerAndPatternThenOpensPrivateFiles() {
+    public void firstTimeSetsAnswerAndPatternRefusingBadOnesThenOpensPrivateFiles() {
         Dialog d = tapLock();
+        assertTrue(answer(d, "") == d);
+        assertEquals(home.getString(R.string.please_input_answer), ShadowToast.getTextOfLatestToast());
         d.findViewById(R.id.ivAnswerChange).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView questions = ShadowDialog.getLatestDialog().findViewById(R.id.rvContent);
         questions.getChildAt(2).performClick();
-        assertEquals(home.getString(R.string.answer_problem3), ((TextView) d.findViewById(R.id.tvProblem)).getText().toString());
+        assertEquals(home.getString(R.string.answer_problem3), text(d, R.id.tvProblem));
         Dialog lock = answer(d, "Paris");
+        draw(lock, 0, 4);
+        assertEquals(home.getString(R.string.the_passwords_entered_twice_are_inconsistent), ShadowToast.getTextOfLatestToast());
+        draw(lock, 0, 4, 8);
+        draw(lock, 2, 4, 6);
+        assertEquals(home.getString(R.string.the_passwords_entered_twice_are_inconsistent), ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtil.getBoolean(home, "isHavePassword", false));
+        TestMedia.later(600);
         draw(lock, 0, 1, 2, 5);
         draw(lock, 0, 1, 2, 5);
         assertFalse(lock.isShowing());
@@ -86,37 +97,13 @@ public class PrivacyLockTest {
     }
 
     @Test
-    public void newPatternRefusesEmptyAnswerShortAndDifferentPatterns() {
-        Dialog d = tapLock();
-        assertTrue(answer(d, "") == d);
-        assertEquals(home.getString(R.string.please_input_answer), ShadowToast.getTextOfLatestToast());
-        Dialog lock = answer(d, "cat");
-        draw(lock, 0, 4);
-        assertEquals(home.getString(R.string.the_passwords_entered_twice_are_inconsistent), ShadowToast.getTextOfLatestToast());
-        draw(lock, 0, 4, 8);
-        draw(lock, 2, 4, 6);
-        assertEquals(home.getString(R.string.the_passwords_entered_twice_are_inconsistent), ShadowToast.getTextOfLatestToast());
-        assertFalse(SPUtil.getBoolean(home, "isHavePassword", false));
-        TestMedia.later(600);
-        draw(lock, 3, 4, 5);
-        draw(lock, 3, 4, 5);
-        assertFalse(lock.isShowing());
-        assertEquals(FILES, started());
-        assertEquals("[3, 4, 5]", SPUtil.getString(home, "myPassword", ""));
-    }
-
-    @Test
     public void savedPatternOpensWrongOneToastsAndForgotLeadsToNewPattern() {
-        Dialog d = tapLock();
-        d.findViewById(R.id.ivAnswerChange).performClick();
-        ShadowLooper.idleMainLooper();
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvContent)).getChildAt(3).performClick();
-        Dialog lock = answer(d, "blue");
-        draw(lock, 6, 7, 8);
-        draw(lock, 6, 7, 8);
-        started();
-
-        lock = tapLock();
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtil.putBoolean(app, "isHavePassword", true);
+        SPUtil.putString(app, "myPassword", "[6, 7, 8]");
+        SPUtil.putString(app, "myProblem", app.getString(R.string.answer_problem4));
+        SPUtil.putString(app, "myAnswer", "blue");
+        Dialog lock = tapLock();
         assertEquals(View.VISIBLE, lock.findViewById(R.id.tvPasswordForget).getVisibility());
         draw(lock, 6, 7);
         draw(lock, 8, 7, 6);
@@ -134,7 +121,7 @@ public class PrivacyLockTest {
             lock.findViewById(R.id.tvPasswordForget).performClick();
             ShadowLooper.idleMainLooper();
             Dialog ask = ShadowDialog.getLatestDialog();
-            assertEquals(home.getString(R.string.answer_problem4), ((TextView) ask.findViewById(R.id.tvProblem)).getText().toString());
+            assertEquals(home.getString(R.string.answer_problem4), text(ask, R.id.tvProblem));
             assertEquals(View.GONE, ask.findViewById(R.id.ivAnswerChange).getVisibility());
             assertTrue(answer(ask, "red") == ask);
             assertEquals(home.getString(R.string.answer_input_error), ShadowToast.getTextOfLatestToast());

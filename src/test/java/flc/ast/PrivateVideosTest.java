@@ -1,5 +1,7 @@
 package flc.ast;
 
+import static flc.ast.TestMedia.row;
+import static flc.ast.TestMedia.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,13 +44,8 @@ public class PrivateVideosTest {
         dir = new File(StorageDirs.getRootPath() + "/myPrivacyVideo");
     }
 
-    private static View row(RecyclerView rv, int row, int id) {
-        ShadowLooper.idleMainLooper();
-        return rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
-    }
-
     private static Dialog menu(RecyclerView rv, int row) {
-        row(rv, row, R.id.ivSelVideoItemEdit).performClick();
+        row(rv, row).findViewById(R.id.ivSelVideoItemEdit).performClick();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -63,21 +59,18 @@ public class PrivateVideosTest {
         lock.show();
         ShadowLooper.idleMainLooper();
         PrivacyLockTest.draw(lock, 0, 1, 2);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(PrivacyVideoActivity.class.getName(), next.getComponent().getClassName());
-
-        PrivacyVideoActivity activity = Robolectric.buildActivity(PrivacyVideoActivity.class, next).setup().get();
+        PrivacyVideoActivity activity = TestMedia.started(home, PrivacyVideoActivity.class).get();
         RecyclerView rv = activity.findViewById(R.id.rvVideoList);
-        assertEquals("trip.mp4", ((TextView) row(rv, 0, R.id.tvSelVideoItemName)).getText().toString());
+        assertEquals("trip.mp4", text(row(rv, 0), R.id.tvSelVideoItemName));
         activity.findViewById(R.id.ivLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvGrid).performClick();
         assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
         assertFalse(activity.hasLineStyle);
-        assertEquals("trip.mp4", ((TextView) row(rv, 0, R.id.tvSelVideoItemName)).getText().toString());
+        assertEquals("trip.mp4", text(row(rv, 0), R.id.tvSelVideoItemName));
         Dialog menu = menu(rv, 0);
-        assertEquals("trip.mp4", ((TextView) menu.findViewById(R.id.tvVideoName)).getText().toString());
+        assertEquals("trip.mp4", text(menu, R.id.tvVideoName));
         menu.findViewById(R.id.tvInfo).performClick();
-        assertEquals("trip.mp4", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvFileName)).getText().toString());
+        assertEquals("trip.mp4", text(ShadowDialog.getLatestDialog(), R.id.tvFileName));
     }
 
     @Test
@@ -97,7 +90,7 @@ public class PrivateVideosTest {
         ((EditText) rename.findViewById(R.id.etName)).setText("two");
         rename.findViewById(R.id.tvConfirm).performClick();
         assertTrue(new File(dir, "two.mp4").exists());
-        assertEquals("two.mp4", ((TextView) row(rv, 0, R.id.tvSelVideoItemName)).getText().toString());
+        assertEquals("two.mp4", text(row(rv, 0), R.id.tvSelVideoItemName));
 
         menu(rv, 0).findViewById(R.id.tvShare).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());

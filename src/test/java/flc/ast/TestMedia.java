@@ -1,13 +1,18 @@
 package flc.ast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
@@ -15,9 +20,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -33,7 +43,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Test support: a MediaStore provider under authority "media" that answers from files a test made,
  * ffmpeg-made media with their metadata told to Robolectric's retriever and player, permissions,
- * and waiting for background work.
+ * waiting for background work, and reading screens.
  */
 public final class TestMedia {
 
@@ -148,6 +158,32 @@ public final class TestMedia {
     /** Idles the main looper across the given delay, e.g. for postDelayed work. */
     public static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Runs the screen that was started last from this one, after checking it is of that class. */
+    public static <T extends Activity> ActivityController<T> started(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** The view with that id in a view, a dialog or an activity. */
+    public static View find(Object on, int id) {
+        return on instanceof View ? ((View) on).findViewById(id)
+                : on instanceof Dialog ? ((Dialog) on).findViewById(id) : ((Activity) on).findViewById(id);
+    }
+
+    /** The text that view shows. */
+    public static String text(Object on, int id) {
+        return ((TextView) find(on, id)).getText().toString();
+    }
+
+    /** The item view at that adapter position, scrolled to and laid out. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** MediaStore's stand-in for tests: newest first, delete by id removes the row and the file. */

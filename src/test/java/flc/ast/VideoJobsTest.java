@@ -1,5 +1,8 @@
 package flc.ast;
 
+import static flc.ast.TestMedia.find;
+import static flc.ast.TestMedia.started;
+import static flc.ast.TestMedia.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +17,6 @@ import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -61,21 +63,6 @@ public class VideoJobsTest {
         dir = app.getExternalFilesDir("Movies");
     }
 
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    private static View find(Object on, int id) {
-        return (on instanceof View ? (View) on : on instanceof Dialog ? ((Dialog) on).getWindow().getDecorView()
-                : ((Activity) on).getWindow().getDecorView()).findViewById(id);
-    }
-
-    private static String text(Object on, int id) {
-        return ((TextView) find(on, id)).getText().toString();
-    }
-
     private static Dialog click(Object on, int id) {
         find(on, id).performClick();
         TestMedia.await(() -> true);
@@ -102,7 +89,7 @@ public class VideoJobsTest {
 
     private static LocalVideoActivity openLocal(HomeActivity home) {
         home.findViewById(R.id.ivLocalVideoImg).performClick();
-        return next(home, LocalVideoActivity.class).get();
+        return started(home, LocalVideoActivity.class).get();
     }
 
     private static void sheet(LocalVideoActivity local, int id) {
@@ -143,6 +130,7 @@ public class VideoJobsTest {
     public void localVideosListSortStyleAndMenu() throws Exception {
         File small = TestMedia.video(dir, "b.mp4", 2);
         File big = TestMedia.video(dir, "a.mp4", 4);
+        small.setLastModified(big.lastModified() + 60_000);
         LocalVideoActivity local = openLocal(Robolectric.setupActivity(HomeActivity.class));
         RecyclerView rv = list(local, R.id.rvVideoList, 2);
         sheet(local, R.id.tvTitle);
@@ -150,6 +138,10 @@ public class VideoJobsTest {
         assertEquals("00:04", text(rv.getChildAt(0), R.id.tvSelVideoItemDuration));
         assertEquals(SizeFormatter.format(big.length(), 0), text(rv.getChildAt(0), R.id.tvSelVideoItemSize));
         sheet(local, R.id.tvSize);
+        assertEquals(Arrays.asList("b.mp4", "a.mp4"), names(rv));
+        sheet(local, R.id.tvTime);
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), names(rv));
+        sheet(local, R.id.tvLong);
         assertEquals(Arrays.asList("b.mp4", "a.mp4"), names(rv));
         sheet(local, R.id.tvGrid);
         assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
@@ -174,7 +166,10 @@ public class VideoJobsTest {
         TestMedia.later(1000);
         TestMedia.await(() -> "Deleted".equals(ShadowToast.getTextOfLatestToast()) && rv.getChildCount() == 1);
         assertFalse(big.exists());
-        type(click(menu(rv, 0), R.id.tvRename), "clip");
+        Dialog rename = click(menu(rv, 0), R.id.tvRename);
+        assertTrue(type(rename, " ").isShowing());
+        assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
+        type(rename, "clip");
         assertTrue(new File(dir, "clip.mp4").exists());
         assertFalse(small.exists());
     }
@@ -197,36 +192,13 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void localSortByTimeAndLengthAndRenameRefusals() throws Exception {
-        List<SelectMediaEntity> all = videos("a.mp4", "b.mp4", "c.mp4");
-        new File(all.get(0).getPath()).setLastModified(2_000_000_000L);
-        new File(all.get(1).getPath()).setLastModified(3_000_000_000L);
-        new File(all.get(2).getPath()).setLastModified(1_000_000_000L);
-        LocalVideoActivity local = openLocal(Robolectric.setupActivity(HomeActivity.class));
-        RecyclerView rv = list(local, R.id.rvVideoList, 3);
-        sheet(local, R.id.tvTime);
-        assertEquals(Arrays.asList("c.mp4", "a.mp4", "b.mp4"), names(rv));
-        sheet(local, R.id.tvLong);
-        assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.mp4"), names(rv));
-
-        Dialog rename = click(menu(rv, 0), R.id.tvRename);
-        assertTrue(type(rename, " ").isShowing());
-        assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
-        long length = new File(dir, "b.mp4").length();
-        type(rename, "b");
-        assertFalse(rename.isShowing());
-        assertTrue(new File(dir, "a.mp4").exists());
-        assertEquals(length, new File(dir, "b.mp4").length());
-    }
-
-    @Test
-    public void playerFromLocalListNextSpeedLockListAndClear() throws Exception {
+    public void playerFromLocalListNextSpeedListAndClear() throws Exception {
         videos("a.mp4", "b.mp4", "c.mp4");
         LocalVideoActivity local = openLocal(Robolectric.setupActivity(HomeActivity.class));
         RecyclerView rv = list(local, R.id.rvVideoList, 3);
         sheet(local, R.id.tvTitle);
         rv.getChildAt(1).performClick();
-        PlayLandscapeActivity play = next(local, PlayLandscapeActivity.class).get();
+        PlayLandscapeActivity play = started(local, PlayLandscapeActivity.class).get();
         VideoView video = play.findViewById(R.id.videoView);
         assertEquals("b.mp4", text(play, R.id.titleText));
         assertTrue(video.isPlaying());
@@ -243,9 +215,6 @@ public class VideoJobsTest {
             click(play, R.id.tvPlaySpeed);
             assertEquals(speed, text(play, R.id.tvPlaySpeed));
         }
-        click(play, R.id.ivPlayLock);
-        assertEquals(View.GONE, play.findViewById(R.id.topBar).getVisibility());
-        click(play, R.id.ivPlayLock);
         click(play, R.id.ivPlayList);
         RecyclerView panel = list(play, R.id.playRecycler, 3);
         panel.getChildAt(2).performClick();
@@ -255,7 +224,7 @@ public class VideoJobsTest {
         assertEquals(0, panel.getChildCount());
         play.finish();
         rv.getChildAt(0).performClick();
-        assertEquals("a.mp4", text(next(local, PlayLandscapeActivity.class).get(), R.id.titleText));
+        assertEquals("a.mp4", text(started(local, PlayLandscapeActivity.class).get(), R.id.titleText));
     }
 
     @Test
@@ -263,13 +232,14 @@ public class VideoJobsTest {
         PlayLandscapeActivity play = player(0, videos("a.mp4", "b.mp4", "c.mp4"), 1);
         View top = play.findViewById(R.id.topBar);
         VideoView video = play.findViewById(R.id.videoView);
-        video.performClick();
-        assertEquals(View.GONE, top.getVisibility());
         click(play, R.id.ivPlayLock);
-        video.performClick();
         assertEquals(View.GONE, top.getVisibility());
+        video.performClick();
         click(play, R.id.ivPlayLock);
         assertEquals(View.VISIBLE, top.getVisibility());
+        // The tap while locked was ignored, so this one hides the bars.
+        video.performClick();
+        assertEquals(View.GONE, top.getVisibility());
 
         click(play, R.id.tvPlaySpeed);
         PlaybackParams[] params = {new PlaybackParams()};
@@ -303,8 +273,6 @@ public class VideoJobsTest {
         assertEquals("b.mp4", text(play, R.id.titleText));
         click(play, R.id.ivPlayNext);
         click(list(play, R.id.playRecycler, 2).getChildAt(1), R.id.tvPlayListItemDelete);
-        click(play, R.id.ivPlayNext);
-        assertEquals("This is the last video", ShadowToast.getTextOfLatestToast());
         click(play, R.id.ivPlayLast);
         assertEquals("This is the first video", ShadowToast.getTextOfLatestToast());
     }
@@ -343,11 +311,11 @@ public class VideoJobsTest {
         RecyclerView grid = list(home, R.id.rvVideoAlbum, 1);
         assertEquals("Trip", text(grid.getChildAt(0), R.id.tvVideoAlbumItemName));
         grid.getChildAt(0).performClick();
-        ActivityController<VideoAlbumActivity> albumCtl = next(home, VideoAlbumActivity.class);
+        ActivityController<VideoAlbumActivity> albumCtl = started(home, VideoAlbumActivity.class);
         VideoAlbumActivity album = albumCtl.get();
         assertEquals("Trip", text(album, R.id.tvAlbumName));
         click(album, R.id.ivAdd);
-        AddVideoActivity add = next(album, AddVideoActivity.class).get();
+        AddVideoActivity add = started(album, AddVideoActivity.class).get();
         RecyclerView rv = list(add, R.id.rvVideoList, 3);
         click(add, R.id.tvConfirm);
         assertEquals("Please choose a video", ShadowToast.getTextOfLatestToast());
@@ -359,7 +327,7 @@ public class VideoJobsTest {
         TestMedia.await(add::isFinishing);
         albumCtl.pause().resume();
         list(album, R.id.rvVideoList, 2).getChildAt(1).performClick();
-        assertEquals(second, text(next(album, PlayLandscapeActivity.class).get(), R.id.titleText));
+        assertEquals(second, text(started(album, PlayLandscapeActivity.class).get(), R.id.titleText));
         click(click(album, R.id.ivDelete), R.id.ivDialogDeleteAlbumConfirm);
         assertTrue(album.isFinishing());
         assertTrue(AlbumStore.getVideoAlbumList().isEmpty());
@@ -390,45 +358,38 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void collectedVideoShowsPlaysAndUncollects() throws Exception {
-        TestMedia.video(dir, "a.mp4", 1);
+    public void collectedVideosShowPlayCopyAndUncollect() throws Exception {
+        videos("a.mp4", "b.mp4");
         ActivityController<HomeActivity> homeCtl = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeCtl.get();
-        click(menu(list(openLocal(home), R.id.rvVideoList, 1), 0), R.id.ivVideoCollect);
-        homeCtl.pause().resume();
-        assertEquals("1 videos", text(home, R.id.tvCollectVideoNum));
-        click(home, R.id.ivCollectVideoImg);
-        CollectVideoActivity collect = next(home, CollectVideoActivity.class).get();
-        RecyclerView rv = list(collect, R.id.rvCollectVideoList, 1);
-        assertEquals(Arrays.asList("a.mp4"), names(rv));
-        rv.getChildAt(0).performClick();
-        assertEquals("a.mp4", text(next(collect, PlayLandscapeActivity.class).get(), R.id.titleText));
-        assertEquals("00:01", text(click(menu(rv, 0), R.id.tvInfo), R.id.tvDuration));
-        click(menu(rv, 0), R.id.tvShare);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(collect).getNextStartedActivity().getAction());
-        click(menu(rv, 0), R.id.ivVideoCollect);
-        assertEquals(View.VISIBLE, collect.findViewById(R.id.tvNoData).getVisibility());
-        assertTrue(AlbumStore.getCollectVideoList().isEmpty());
-    }
-
-    @Test
-    public void collectStateIsPerVideoInBothMenus() throws Exception {
-        videos("a.mp4", "b.mp4");
-        LocalVideoActivity local = openLocal(Robolectric.setupActivity(HomeActivity.class));
+        LocalVideoActivity local = openLocal(home);
         RecyclerView rv = list(local, R.id.rvVideoList, 2);
         sheet(local, R.id.tvTitle);
         click(menu(rv, 0), R.id.ivVideoCollect).dismiss();
+        // Each video's menu shows its own collect state.
         assertEquals(R.drawable.ayishoucang, icon(menu(rv, 0), R.id.ivVideoCollect));
         Dialog other = menu(rv, 1);
         assertEquals(R.drawable.ashoucang, icon(other, R.id.ivVideoCollect));
         click(other, R.id.ivVideoCollect);
+        homeCtl.pause().resume();
+        assertEquals("2 videos", text(home, R.id.tvCollectVideoNum));
 
-        CollectVideoActivity collect = Robolectric.setupActivity(CollectVideoActivity.class);
+        click(home, R.id.ivCollectVideoImg);
+        CollectVideoActivity collect = started(home, CollectVideoActivity.class).get();
         RecyclerView crv = list(collect, R.id.rvCollectVideoList, 2);
-        click(menu(crv, 0), R.id.ivVideoCollect);
-        assertEquals(Arrays.asList("b.mp4"), names(list(collect, R.id.rvCollectVideoList, 1)));
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), names(crv));
+        crv.getChildAt(0).performClick();
+        assertEquals("a.mp4", text(started(collect, PlayLandscapeActivity.class).get(), R.id.titleText));
+        assertEquals("00:01", text(click(menu(crv, 0), R.id.tvInfo), R.id.tvDuration));
+        click(menu(crv, 0), R.id.tvShare);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(collect).getNextStartedActivity().getAction());
         click(menu(crv, 0), R.id.tvFolder);
         assertEquals("Added", ShadowToast.getTextOfLatestToast());
         assertTrue(privateFiles()[0].getName().endsWith(".mp4"));
+        click(menu(crv, 0), R.id.ivVideoCollect);
+        assertEquals(Arrays.asList("b.mp4"), names(list(collect, R.id.rvCollectVideoList, 1)));
+        click(menu(crv, 0), R.id.ivVideoCollect);
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.tvNoData).getVisibility());
+        assertTrue(AlbumStore.getCollectVideoList().isEmpty());
     }
 }

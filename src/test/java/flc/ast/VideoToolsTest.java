@@ -1,15 +1,15 @@
 package flc.ast;
 
+import static flc.ast.TestMedia.started;
+import static flc.ast.TestMedia.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.view.View;
@@ -63,13 +63,6 @@ public class VideoToolsTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Waits for the background work of a tool: the next screen or a toast. */
     private static void awaitEnd(Activity a, String before) {
         TestMedia.await(() -> shadowOf(a).peekNextStartedActivity() != null || !toast().equals(before));
@@ -85,10 +78,6 @@ public class VideoToolsTest {
         TestMedia.later(600);
         a.findViewById(label).performClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rvFormat), row);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static File only(String publicDir) {
@@ -122,14 +111,14 @@ public class VideoToolsTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.tvTools).performClick();
         home.findViewById(R.id.rlVideoGif).performClick();
-        SelToolVideoActivity sel = next(home, SelToolVideoActivity.class);
+        SelToolVideoActivity sel = started(home, SelToolVideoActivity.class).get();
         sel.findViewById(R.id.tvConfirm).performClick();
         assertEquals("Please choose a video", toast());
         assertNull(shadowOf(sel).getNextStartedActivity());
         tap(sel.findViewById(R.id.rvVideoList), 0);
         sel.findViewById(R.id.tvConfirm).performClick();
 
-        VideoGifActivity gif = next(sel, VideoGifActivity.class);
+        VideoGifActivity gif = started(sel, VideoGifActivity.class).get();
         assertEquals("Frame interval: 10", text(gif, R.id.tvFrameTip));
         ((SeekBar) gif.findViewById(R.id.sbFrame)).setProgress(100);
         assertEquals("Frame interval: 15", text(gif, R.id.tvFrameTip));
@@ -138,7 +127,7 @@ public class VideoToolsTest {
         gif.findViewById(R.id.tvVideoGifConfirm).performClick();
         awaitEnd(gif, "Please choose a video");
         assertEquals("Saved", toast());
-        next(gif, HomeActivity.class);
+        started(gif, HomeActivity.class);
 
         File out = only(Environment.DIRECTORY_PICTURES);
         assertEquals("GIF8", new String(Files.readAllBytes(out.toPath()), 0, 4, StandardCharsets.US_ASCII));
@@ -154,11 +143,11 @@ public class VideoToolsTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.tvTools).performClick();
         home.findViewById(R.id.rlGifMake).performClick();
-        SelToolVideoActivity sel = next(home, SelToolVideoActivity.class);
+        SelToolVideoActivity sel = started(home, SelToolVideoActivity.class).get();
         tap(sel.findViewById(R.id.rvVideoList), 0);
         sel.findViewById(R.id.tvConfirm).performClick();
 
-        VideoHandleActivity cut = next(sel, VideoHandleActivity.class);
+        VideoHandleActivity cut = started(sel, VideoHandleActivity.class).get();
         cut.findViewById(R.id.tvVideoHandleConfirm).performClick();
         assertEquals("Please choose a range to cut", toast());
         cut.findViewById(R.id.tvTime1).performClick();
@@ -168,13 +157,13 @@ public class VideoToolsTest {
         File piece = new File(GifMakeActivity.sVideoPath);
         assertEquals(3.75, seconds(piece), 0.15);
 
-        GifMakeActivity make = next(cut, GifMakeActivity.class);
+        GifMakeActivity make = started(cut, GifMakeActivity.class).get();
         ((TextView) make.findViewById(R.id.editText)).setText("HELLO GIF");
         tap(make.findViewById(R.id.rvColor), 2);
         make.findViewById(R.id.tvGifMakeConfirm).performClick();
         awaitEnd(make, "Cut done");
         assertEquals("Saved", toast());
-        next(make, HomeActivity.class);
+        started(make, HomeActivity.class);
 
         File out = only(Environment.DIRECTORY_PICTURES);
         assertEquals("GIF8", new String(Files.readAllBytes(out.toPath()), 0, 4, StandardCharsets.US_ASCII));
@@ -200,10 +189,10 @@ public class VideoToolsTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.tvTools).performClick();
         home.findViewById(R.id.ivUploadVideo).performClick();
-        SelVideoActivity sel = next(home, SelVideoActivity.class);
+        SelVideoActivity sel = started(home, SelVideoActivity.class).get();
         tap(sel.findViewById(R.id.rvVideoList), 0);
 
-        VideoFormatActivity fmt = next(sel, VideoFormatActivity.class);
+        VideoFormatActivity fmt = started(sel, VideoFormatActivity.class).get();
         assertEquals("clip.mp4", text(fmt, R.id.tvName));
         fmt.findViewById(R.id.ivStart).performClick();
         assertEquals("Please choose a format", toast());
@@ -222,7 +211,7 @@ public class VideoToolsTest {
         assertFalse(fmt.findViewById(R.id.ivStart).isEnabled());
         awaitEnd(fmt, "Please choose a format");
         assertEquals("Conversion done", toast());
-        next(fmt, HomeActivity.class);
+        started(fmt, HomeActivity.class);
 
         File out = only(Environment.DIRECTORY_MOVIES);
         assertEquals("converted.mkv", out.getName());

@@ -1,5 +1,7 @@
 package flc.ast.activity;
 
+import static flc.ast.TestMedia.row;
+import static flc.ast.TestMedia.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,6 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,11 +70,6 @@ public class FileTransferTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    private static View row(RecyclerView rv, int position) {
-        TestMedia.await(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void tapPicture(FileTransferActivity screen) {
         RecyclerView cells = row(screen.findViewById(R.id.rvPicList), 0).findViewById(R.id.rvSelPictureList);
         row(cells, 0).findViewById(R.id.rlSelPicture1).performClick();
@@ -98,10 +94,6 @@ public class FileTransferTest {
         return -1;
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void sendAndReceiveThroughTheToolsTab() throws Exception {
         wifiLoopback();
@@ -111,8 +103,7 @@ public class FileTransferTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tvTools).performClick();
         home.findViewById(R.id.rlFileTransfer).performClick();
-        FileTransferActivity sender = Robolectric.buildActivity(FileTransferActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        FileTransferActivity sender = TestMedia.started(home, FileTransferActivity.class).get();
         tapPicture(sender);
         sender.findViewById(R.id.tvVideo).performClick();
         row(sender.findViewById(R.id.rvVideoList), 0).performClick();
@@ -130,8 +121,7 @@ public class FileTransferTest {
         assertEquals("127.0.0.1", scanned);
 
         home.findViewById(R.id.rlFileReceive).performClick();
-        FileScanQrActivity receiver = Robolectric.buildActivity(FileScanQrActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        FileScanQrActivity receiver = TestMedia.started(home, FileScanQrActivity.class).get();
         receiver.onScanResult(scanned);
         TestMedia.await(() -> progress(SendProgressDialog.class) == 3 && progress(ReceiverProgressDialog.class) == 3);
         TestMedia.later(1000);
