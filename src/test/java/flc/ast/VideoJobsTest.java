@@ -17,6 +17,7 @@ import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -119,6 +120,15 @@ public class VideoJobsTest {
         return all;
     }
 
+    /** Which entries of the play list are marked as playing. */
+    private static List<Boolean> marks() {
+        List<Boolean> out = new ArrayList<>();
+        for (SelectMediaEntity entity : PlayLandscapeActivity.listPlay) {
+            out.add(entity.isChecked());
+        }
+        return out;
+    }
+
     private static PlayLandscapeActivity player(int type, List<SelectMediaEntity> list, int pos) {
         PlayLandscapeActivity.listPlay = new ArrayList<>(list);
         PlayLandscapeActivity.type = type;
@@ -192,9 +202,12 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void playerFromLocalListNextSpeedListAndClear() throws Exception {
+    public void playerFromLocalListSeekDeleteRenameAndClear() throws Exception {
         videos("a.mp4", "b.mp4", "c.mp4");
-        LocalVideoActivity local = openLocal(Robolectric.setupActivity(HomeActivity.class));
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.findViewById(R.id.ivLocalVideoImg).performClick();
+        ActivityController<LocalVideoActivity> localCtl = started(home, LocalVideoActivity.class);
+        LocalVideoActivity local = localCtl.get();
         RecyclerView rv = list(local, R.id.rvVideoList, 3);
         sheet(local, R.id.tvTitle);
         rv.getChildAt(1).performClick();
@@ -220,11 +233,40 @@ public class VideoJobsTest {
         panel.getChildAt(2).performClick();
         assertEquals("c.mp4", text(play, R.id.titleText));
         assertEquals(new File(dir, "c.mp4").getPath(), shadowOf(video).getVideoPath());
+        SeekBar bar = play.findViewById(R.id.seekBar);
+        assertEquals(3000, bar.getMax());
+        bar.setProgress(1500);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(1500, video.getCurrentPosition());
+        TestMedia.later(500);
+        assertEquals(1500, bar.getProgress());
+
+        click(play, R.id.tvDelete);
+        TestMedia.later(1000);
+        TestMedia.await(() -> "Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(true, false), marks());
+        type(click(play, R.id.tvRename), "clip");
+        assertEquals("clip", text(play, R.id.titleText));
+        click(play, R.id.ivPlayInfo);
+        assertEquals("clip.mp4", text(play, R.id.nameText));
+        assertEquals(SizeFormatter.format(new File(dir, "clip.mp4").length(), 0), text(play, R.id.sizeText));
+        type(click(play, R.id.tvRename), "b");
+        assertEquals("clip", text(play, R.id.titleText));
+        assertTrue(new File(dir, "clip.mp4").exists());
+
         click(play, R.id.tvPlayClear);
         assertEquals(0, panel.getChildCount());
+        for (int id : new int[]{R.id.ivPlayShare, R.id.tvFolder, R.id.tvRename, R.id.tvDelete}) {
+            ShadowToast.reset();
+            click(play, id);
+            assertEquals("Nothing here yet", ShadowToast.getTextOfLatestToast());
+        }
         play.finish();
+        localCtl.pause().resume();
+        list(local, R.id.rvVideoList, 2);
+        String first = names(rv).get(0);
         rv.getChildAt(0).performClick();
-        assertEquals("a.mp4", text(started(local, PlayLandscapeActivity.class).get(), R.id.titleText));
+        assertEquals(first, text(started(local, PlayLandscapeActivity.class).get(), R.id.titleText));
     }
 
     @Test
@@ -263,6 +305,7 @@ public class VideoJobsTest {
 
         shadowOf(video).getOnCompletionListener().onCompletion(mp);
         assertEquals("c.mp4", text(play, R.id.titleText));
+        assertEquals(Arrays.asList(false, false, true), marks());
         shadowOf(video).getOnCompletionListener().onCompletion(mp);
         assertEquals("c.mp4", text(play, R.id.titleText));
         assertEquals(R.drawable.abof, icon(play, R.id.ivPlayStart));
@@ -292,14 +335,22 @@ public class VideoJobsTest {
         List<SelectMediaEntity> two = all.subList(1, 3);
         AlbumStore.saveVideoAlbumList(Arrays.asList(new MyAlbumBean("1", "x", two)));
         VideoAlbumActivity.albumId = "1";
-        click(player(1, two, 1), R.id.tvDelete);
-        assertEquals(Arrays.asList(all.get(1)), AlbumStore.getVideoAlbumList().get(0).getList());
-
-        AlbumStore.saveCollectVideoList(two);
-        play = player(2, two, 0);
+        play = player(1, two, 1);
+        click(play, R.id.ivPlayList);
+        list(play, R.id.playRecycler, 2);
         click(play, R.id.tvDelete);
-        assertEquals(Arrays.asList(all.get(2)), AlbumStore.getCollectVideoList());
-        assertEquals("c.mp4", text(play, R.id.titleText));
+        assertEquals(Arrays.asList(all.get(1)), AlbumStore.getVideoAlbumList().get(0).getList());
+        list(play, R.id.playRecycler, 1);
+
+        // The collection is in another order than the play list; the playing video goes.
+        AlbumStore.saveCollectVideoList(two);
+        play = player(2, Arrays.asList(all.get(2), all.get(1)), 0);
+        click(play, R.id.ivPlayList);
+        list(play, R.id.playRecycler, 2);
+        click(play, R.id.tvDelete);
+        assertEquals(Arrays.asList(all.get(1)), AlbumStore.getCollectVideoList());
+        assertEquals("b.mp4", text(play, R.id.titleText));
+        list(play, R.id.playRecycler, 1);
     }
 
     @Test
@@ -328,6 +379,7 @@ public class VideoJobsTest {
         albumCtl.pause().resume();
         list(album, R.id.rvVideoList, 2).getChildAt(1).performClick();
         assertEquals(second, text(started(album, PlayLandscapeActivity.class).get(), R.id.titleText));
+        assertEquals(Arrays.asList(false, true), marks());
         click(click(album, R.id.ivDelete), R.id.ivDialogDeleteAlbumConfirm);
         assertTrue(album.isFinishing());
         assertTrue(AlbumStore.getVideoAlbumList().isEmpty());

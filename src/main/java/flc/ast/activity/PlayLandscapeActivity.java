@@ -22,6 +22,7 @@ import flc.ast.dialog.RenameDialog;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,10 +58,8 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
         public void run()
         {
             mDataBinding.currentTimeText.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
-            // Progress is the position formatted as the seconds field ("ss") only, so it wraps
-            // back to 0 every minute; 125000 ms gives 05, not 125. The max set in setPlayer uses
-            // the same format.
-            mDataBinding.seekBar.setProgress(Integer.parseInt(DateFormatUtil.format(mDataBinding.videoView.getCurrentPosition(), "ss")));
+            // Progress is the position in milliseconds, against the length set as max in setPlayer.
+            mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition());
             // Re-posts itself every 500 ms until stopTime removes it from the same handler it was
             // posted on.
             mHandler.postDelayed(this, 500);
@@ -138,6 +137,12 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
     @Override
     public void onClickCallback(View v)
     {
+        // With the list cleared there is no entry to share, copy, rename or delete.
+        if (listPlay.isEmpty() && (v.getId() == R.id.ivPlayShare || v.getId() == R.id.tvRename || v.getId() == R.id.tvFolder || v.getId() == R.id.tvDelete))
+        {
+            ToastUtils.b(R.string.no_data_hint);
+            return;
+        }
         switch (v.getId())
         {
             case R.id.videoView:
@@ -352,6 +357,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
             AlbumStore.saveVideoAlbumList(albums);
         }
         listPlay.remove(selPlayPos);
+        listAdapter.notifyDataSetChanged();
         selPlayPos = 0;
         setPlayer();
     }
@@ -361,12 +367,20 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
         List<SelectMediaEntity> collects = AlbumStore.getCollectVideoList();
         if (collects != null && collects.size() > 0)
         {
-            // Removes from the collects list by the play-list index, so the two lists must be in
-            // the same order for the right entry to go.
-            collects.remove(selPlayPos);
+            // Matches the collected entry by path, as deleteAlbum does, so the order of the two
+            // lists does not matter.
+            for (SelectMediaEntity mediaEntity : collects)
+            {
+                if (mediaEntity.getPath().equals(listPlay.get(selPlayPos).getPath()))
+                {
+                    collects.remove(mediaEntity);
+                    break;
+                }
+            }
             AlbumStore.saveCollectVideoList(collects);
         }
         listPlay.remove(selPlayPos);
+        listAdapter.notifyDataSetChanged();
         selPlayPos = 0;
         setPlayer();
     }
@@ -407,14 +421,19 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
         // one are not removed by stopTime, which only touches the current handler, so earlier
         // update loops keep running.
         mHandler = new Handler();
+        // Only the playing entry is marked in the list panel.
+        for (SelectMediaEntity entity : listPlay)
+        {
+            entity.setChecked(entity == listPlay.get(selPlayPos));
+        }
+        listAdapter.notifyDataSetChanged();
         videoPath = listPlay.get(selPlayPos).getPath();
         mDataBinding.titleText.setText(listPlay.get(selPlayPos).getMediaName());
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.currentTimeText.setText("00:00");
         mDataBinding.totalTimeText.setText("/" + TimeUtil.getMmss(videoLength));
-        // The max is the seconds field of the duration only, so a 2:10 clip (130000 ms) gets a max
-        // of 10. Minutes are dropped here and in the progress update.
-        mDataBinding.seekBar.setMax(Integer.parseInt(DateFormatUtil.format(videoLength, "ss")));
+        // The max is the whole length in milliseconds, the unit of the progress and of seekTo.
+        mDataBinding.seekBar.setMax((int) videoLength);
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
@@ -432,8 +451,6 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
             @Override
             public void onStopTrackingTouch(SeekBar seekBar)
             {
-                // seekTo takes milliseconds, but the bar's progress holds the seconds field, so a
-                // drop at progress 30 seeks to 30 ms.
                 mDataBinding.videoView.seekTo(seekBar.getProgress());
             }
         });
@@ -464,8 +481,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
                     }
                     else
                     {
-                        // Advancing here skips the checked-flag update done by the next/last
-                        // buttons and onSelect, so the list highlight stays on the finished item.
+                        // setPlayer moves the list mark to the next item.
                         selPlayPos++;
                         mDataBinding.titleText.setText(listPlay.get(selPlayPos).getMediaName());
                         setPlayer();
@@ -510,10 +526,17 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
             @Override
             public void onRename(String name)
             {
-                // The new name keeps the old extension. Only the title changes here, while the
-                // entry's stored path and videoPath keep the old name.
-                FileOps.rename(listPlay.get(position).getPath(), name + "." + FileOps.getFileExtension(listPlay.get(position).getPath()));
-                mDataBinding.titleText.setText(name);
+                // The new name keeps the old extension. Once renamed, the entry and videoPath name
+                // the new file; a refused rename (the name is taken) changes nothing.
+                String path = listPlay.get(position).getPath();
+                String newName = name + "." + FileOps.getFileExtension(path);
+                if (FileOps.rename(path, newName))
+                {
+                    videoPath = new File(new File(path).getParentFile(), newName).getPath();
+                    listPlay.get(position).setPath(videoPath);
+                    listPlay.get(position).setMediaName(newName);
+                    mDataBinding.titleText.setText(name);
+                }
             }
         });
         renameDialog.show();

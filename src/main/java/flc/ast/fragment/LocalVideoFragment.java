@@ -108,6 +108,16 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
         }
     }
 
+    /**
+     * Reloads on every resume, so videos that the player deleted or renamed are shown as they are
+     * on the device on return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        initData();
+    }
+
     @Override
     public void onClickCallback(View v) {
         if (v.getId() == R.id.llVideoNoPermission) {
@@ -135,11 +145,12 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
     }
 
     private void getData() {
-        // Cleared before the async query so that refreshes do not pile duplicates into listShow.
-        listShow.clear();
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void accept(List<SelectMediaEntity> selectMediaEntities) {
+                // Cleared as each result arrives, so overlapping refreshes do not pile duplicates
+                // into listShow.
+                listShow.clear();
                 // An empty result leaves listShow empty and swaps the list for the empty view.
                 if (!selectMediaEntities.isEmpty()) {
                     listShow.addAll(selectMediaEntities);
