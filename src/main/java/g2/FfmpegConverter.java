@@ -33,16 +33,19 @@ public class FfmpegConverter implements GifConverter {
     }
 
     /**
-     * Re-encodes {@code srcPath} to a new MP4 file of {@code width} x {@code height} (rounded down
-     * to even numbers; 0 keeps the video's size) at {@code bitrate} bits per second (0 or less
-     * lets the encoder choose).
+     * Re-encodes {@code srcPath} with H.264 and AAC to a new file of the container that
+     * {@code format} (a suffix such as ".avi") names, {@code width} x {@code height} (rounded down
+     * to even numbers; 0 keeps the video's size), {@code frameRate} frames per second, at
+     * {@code bitrate} bits per second (0 or less lets the encoder choose).
      */
-    public void compress(String srcPath, int width, int height, int bitrate, ConvertCallback callback) {
-        String outPath = FileUtil.generateFilePath("/myTemp", ".mp4");
+    public void compress(String srcPath, int width, int height, int bitrate, int frameRate, String format,
+                         ConvertCallback callback) {
+        String outPath = FileUtil.generateFilePath("/myTemp", format);
         String scale = "scale=" + (width / 2 * 2) + ":" + (height / 2 * 2);
+        String rate = String.valueOf(frameRate);
         String[] args = bitrate > 0
-                ? new String[]{"-y", "-i", srcPath, "-b:v", String.valueOf(bitrate), "-vf", scale, outPath}
-                : new String[]{"-y", "-i", srcPath, "-vf", scale, outPath};
+                ? new String[]{"-y", "-i", srcPath, "-c:v", "libx264", "-c:a", "aac", "-b:v", String.valueOf(bitrate), "-r", rate, "-vf", scale, outPath}
+                : new String[]{"-y", "-i", srcPath, "-c:v", "libx264", "-c:a", "aac", "-r", rate, "-vf", scale, outPath};
         run(args, 0, outPath, callback);
     }
 

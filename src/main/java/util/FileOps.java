@@ -13,7 +13,7 @@ import java.util.List;
 import m.SizeFormatter;
 
 /**
- * File helpers on plain paths: name, extension, size, time, list, copy, rename, delete.
+ * File helpers on plain paths: name, extension, size, time, list, copy, rename, save, delete.
  */
 public final class FileOps {
 
@@ -86,6 +86,13 @@ public final class FileOps {
         }
         File dest = new File(file.getParentFile(), newName);
         return file.exists() && !dest.exists() && file.renameTo(dest);
+    }
+
+    /** Gives the file a new name in the same folder, replacing a file of that name. */
+    public static boolean saveToTemp(String path, String newName) {
+        File file = new File(path);
+        File dest = new File(file.getParentFile(), newName);
+        return file.getName().equals(newName) || file.exists() && (!dest.exists() || dest.delete()) && file.renameTo(dest);
     }
 
     public static boolean deleteFile(String path) {

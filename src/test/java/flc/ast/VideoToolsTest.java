@@ -196,10 +196,12 @@ public class VideoToolsTest {
         assertEquals("clip.mp4", text(fmt, R.id.tvName));
         fmt.findViewById(R.id.ivStart).performClick();
         assertEquals("Please choose a format", toast());
-        pick(fmt, R.id.tvFormat, 2);
+        pick(fmt, R.id.tvFormat, 1);
         pick(fmt, R.id.tvResolution, 2);
         pick(fmt, R.id.tvCode, 0);
-        assertEquals("mkv 720p 250kb/s", text(fmt, R.id.tvFormat) + " " + text(fmt, R.id.tvResolution) + " " + text(fmt, R.id.tvCode));
+        pick(fmt, R.id.tvFrame, 2);
+        assertEquals("avi 720p 250kb/s 15fps", text(fmt, R.id.tvFormat) + " " + text(fmt, R.id.tvResolution)
+                + " " + text(fmt, R.id.tvCode) + " " + text(fmt, R.id.tvFrame));
         TestMedia.later(600);
         fmt.findViewById(R.id.tvName).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -214,12 +216,29 @@ public class VideoToolsTest {
         started(fmt, HomeActivity.class);
 
         File out = only(Environment.DIRECTORY_MOVIES);
-        assertEquals("converted.mkv", out.getName());
+        assertEquals("converted.avi", out.getName());
+        assertEquals("avi", probe(out, "format=format_name"));
+        assertEquals("15/1", probe(out, "stream=r_frame_rate"));
         View player = fmt.findViewById(R.id.videoView);
         assertEquals((int) (0.6f * player.getWidth()) / 2 * 2 + "," + (int) (0.6f * player.getHeight()) / 2 * 2,
-                run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=width,height", "-of", "csv=p=0", out.getPath()));
+                probe(out, "stream=width,height"));
         // 250kb/s is a fifth of the source's rate; the encoder names its target in the file.
         assertTrue(new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1).contains("bitrate=200 "));
+
+        // Again under the same name, at 5 fps: the new file is published beside the first.
+        pick(fmt, R.id.tvFrame, 0);
+        TestMedia.later(600);
+        ShadowToast.reset();
+        fmt.findViewById(R.id.ivStart).performClick();
+        awaitEnd(fmt, "null");
+        started(fmt, HomeActivity.class);
+        File[] movies = out.getParentFile().listFiles((dir, name) -> !name.equals("converted.avi"));
+        assertEquals(1, movies.length);
+        assertEquals("5/1", probe(movies[0], "stream=r_frame_rate"));
+    }
+
+    private static String probe(File f, String entry) throws Exception {
+        return run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", entry, "-of", "csv=p=0", f.getPath());
     }
 
     @Test

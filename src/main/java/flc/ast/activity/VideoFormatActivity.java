@@ -340,7 +340,6 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             ToastUtils.b(R.string.please_sel_fbl);
             return;
         }
-        // mSelZl is checked here but not passed to compressVideo.
         if (TextUtils.isEmpty(mSelZl)) {
             ToastUtils.b(R.string.please_sel_zl);
             return;
@@ -425,7 +424,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // The shared converter is cast to FfmpegConverter; any other implementation throws
         // ClassCastException here.
         GifConverter converter = ConverterProvider.converter;
-        ((FfmpegConverter) converter).compress(sVideoPath, width, height, code, new ConvertCallback() {
+        // The frame rate label is a number followed by "fps", e.g. "15fps".
+        int frameRate = Integer.parseInt(mSelZl.replace("fps", ""));
+        ((FfmpegConverter) converter).compress(sVideoPath, width, height, code, frameRate, format, new ConvertCallback() {
             @Override
             public void onProgress(int progress) {
                 // Each progress call re-shows the dialog with the new percentage.
@@ -457,8 +458,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                // The compressed file is copied under the chosen suffix; the compressor itself is
-                // not told the container.
+                // The compressed file, already in the chosen container, is copied under its
+                // suffix.
                 String dstFile = FileUtil.generateFilePath("/myTemp", format);
                 FileOps.copyFile(savePath, dstFile);
                 emitter.onNext(dstFile);
@@ -467,9 +468,10 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             @Override
             public void accept(String s) {
                 dismissDialog();
-                // The copy is placed again under the user's name; mNewPath is built from the same
-                // base path so it names that file for the public copy and the later delete.
-                FileOps.rename(s, mNewName + format);
+                // The copy is placed again under the user's name, replacing an older file of that
+                // name; mNewPath is built from the same base path so it names that file for the
+                // public copy and the later delete.
+                FileOps.saveToTemp(s, mNewName + format);
                 mNewPath = StorageDirs.getRootPath() + "/myTemp/" + mNewName + format;
                 ToastUtils.c(getString(R.string.convert_success));
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, mNewPath);
