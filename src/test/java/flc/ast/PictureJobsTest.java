@@ -85,7 +85,8 @@ public class PictureJobsTest {
         HomeActivity home = fileTab();
         TestMedia.await(() -> text(home, R.id.tvLocalPictureNum).equals("3 pictures"));
         home.findViewById(R.id.ivLocalPictureImg).performClick();
-        LocalPicActivity local = started(home, LocalPicActivity.class).get();
+        ActivityController<LocalPicActivity> localCtl = started(home, LocalPicActivity.class);
+        LocalPicActivity local = localCtl.get();
         TestMedia.await(() -> rows(local, R.id.rvSelPicture) == 2);
         RecyclerView days = local.findViewById(R.id.rvSelPicture);
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(T0 + 2 * DAY);
@@ -115,6 +116,10 @@ public class PictureJobsTest {
         assertFalse(recent.exists());
         assertTrue(old.exists());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        // MediaStore drops the row of a deleted file; back in the list the day keeps one picture.
+        TestMedia.ROWS.get("images").removeIf(row -> row.get("_data").equals(recent.getAbsolutePath()));
+        localCtl.pause().resume();
+        TestMedia.await(() -> cell(local, R.id.rvSelPicture, 0, 1).getVisibility() == View.INVISIBLE);
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Process;
@@ -272,6 +274,8 @@ public class VideoJobsTest {
     @Test
     public void playerTapLockSpeedCompletionAndRowRemoval() throws Exception {
         PlayLandscapeActivity play = player(0, videos("a.mp4", "b.mp4", "c.mp4"), 1);
+        ComponentName landscape = new ComponentName(app, PlayLandscapeActivity.class);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.getPackageManager().getActivityInfo(landscape, 0).screenOrientation);
         View top = play.findViewById(R.id.topBar);
         VideoView video = play.findViewById(R.id.videoView);
         click(play, R.id.ivPlayLock);

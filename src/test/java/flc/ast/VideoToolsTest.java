@@ -250,6 +250,8 @@ public class VideoToolsTest {
         VideoHandleActivity cut = Robolectric.buildActivity(VideoHandleActivity.class).setup().get();
         VideoFormatActivity.sVideoPath = src.getPath();
         VideoFormatActivity fmt = Robolectric.buildActivity(VideoFormatActivity.class).setup().get();
+        GifMakeActivity.sVideoPath = src.getPath();
+        GifMakeActivity make = Robolectric.buildActivity(GifMakeActivity.class).setup().get();
         assertTrue(src.delete());
 
         gif.findViewById(R.id.tvVideoGifConfirm).performClick();
@@ -273,5 +275,13 @@ public class VideoToolsTest {
         assertNull(shadowOf(fmt).getNextStartedActivity());
         File[] movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).listFiles();
         assertTrue(movies == null || movies.length == 0);
+
+        // The GIF step after the text is drawn, as saveGIF leads to it, on a video that is gone.
+        make.showDialog(make.getString(R.string.saving));
+        ReflectionHelpers.callInstanceMethod(make, "saveGIF2");
+        awaitEnd(make, "Conversion failed");
+        assertEquals("Making the GIF failed", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(make).getNextStartedActivity());
     }
 }

@@ -268,7 +268,8 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
 
             @Override
             public void onError(String s) {
-                // On failure the saving dialog opened by saveGIF is not dismissed here.
+                // On failure the saving dialog opened by saveGIF is dismissed before the toast.
+                dismissDialog();
                 ToastUtils.b(R.string.ve_covert_gif_fail_tip);
             }
 

@@ -63,7 +63,9 @@ public class LocalPicActivity extends BaseAc<ActivityLocalPicBinding> {
     @Override
     public void onResume() {
         super.onResume();
-
+        // Reloaded on every resume, through the same permission check, so pictures deleted in
+        // PicDetailActivity are gone on return.
+        getPermission();
     }
 
     private void getPermission() {

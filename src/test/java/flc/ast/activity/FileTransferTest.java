@@ -179,7 +179,7 @@ public class FileTransferTest {
         SelectedFileHolder.getInstance().selectedFiles.add(big);
         screen.findViewById(R.id.tvTransfer).performClick();
         Dialog qr = ShadowDialog.getLatestDialog();
-        assertEquals("2" + app.getString(R.string.min_text), text(qr, R.id.tvTime));
+        assertEquals("2 min", text(qr, R.id.tvTime));
         // No Wi-Fi address: the code holds a placeholder, which a receiver refuses.
         String scanned = decode(qr);
         assertEquals("invalid_ip", scanned);
