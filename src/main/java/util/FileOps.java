@@ -90,9 +90,10 @@ public final class FileOps {
 
     /** Gives the file a new name in the same folder, replacing a file of that name. */
     public static boolean saveToTemp(String path, String newName) {
-        File file = new File(path);
-        File dest = new File(file.getParentFile(), newName);
-        return file.getName().equals(newName) || file.exists() && (!dest.exists() || dest.delete()) && file.renameTo(dest);
+        if (new File(path).exists() && !getFileName(path).equals(newName)) {
+            new File(new File(path).getParentFile(), newName).delete();
+        }
+        return rename(path, newName);
     }
 
     public static boolean deleteFile(String path) {

@@ -357,7 +357,6 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
             AlbumStore.saveVideoAlbumList(albums);
         }
         listPlay.remove(selPlayPos);
-        listAdapter.notifyDataSetChanged();
         selPlayPos = 0;
         setPlayer();
     }
@@ -380,7 +379,6 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
             AlbumStore.saveCollectVideoList(collects);
         }
         listPlay.remove(selPlayPos);
-        listAdapter.notifyDataSetChanged();
         selPlayPos = 0;
         setPlayer();
     }
@@ -412,6 +410,13 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
 
     public final void setPlayer()
     {
+        // Only the playing entry is marked in the list panel, which is redrawn even when the list
+        // is now empty.
+        for (SelectMediaEntity entity : listPlay)
+        {
+            entity.setChecked(entity == listPlay.get(selPlayPos));
+        }
+        listAdapter.notifyDataSetChanged();
         if (listPlay.size() == 0)
         {
             ToastUtils.b(R.string.no_data_hint);
@@ -421,12 +426,6 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
         // one are not removed by stopTime, which only touches the current handler, so earlier
         // update loops keep running.
         mHandler = new Handler();
-        // Only the playing entry is marked in the list panel.
-        for (SelectMediaEntity entity : listPlay)
-        {
-            entity.setChecked(entity == listPlay.get(selPlayPos));
-        }
-        listAdapter.notifyDataSetChanged();
         videoPath = listPlay.get(selPlayPos).getPath();
         mDataBinding.titleText.setText(listPlay.get(selPlayPos).getMediaName());
         videoLength = MediaUtil.getDuration(videoPath);
