@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +65,8 @@ public class PrivateFilesTest {
     public void picturesInRowsOfSixOpenDetailThatCollectsSharesAndRemoves() throws Exception {
         List<File> pics = pictures(8);
         TestMedia.audio(dir, "song.wav", 2);
-        PrivacyFileActivity activity = Robolectric.buildActivity(PrivacyFileActivity.class).setup().get();
+        ActivityController<PrivacyFileActivity> controller = Robolectric.buildActivity(PrivacyFileActivity.class).setup();
+        PrivacyFileActivity activity = controller.get();
         RecyclerView rv = activity.findViewById(R.id.rvPrivacy);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.rlSelPicture6).getVisibility());
@@ -93,6 +96,43 @@ public class PrivateFilesTest {
         assertTrue(activity.mAudioPlayer.isPlaying());
         activity.findViewById(R.id.ivPlay).performClick();
         assertFalse(activity.mAudioPlayer.isPlaying());
+        activity.findViewById(R.id.ivPlay).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(activity.mAudioPlayer.isPlaying());
+    }
+
+    /** Move out publishes the picture and removes the private copy. */
+    @Test
+    public void moveOutPublishesPictureAndRemovesPrivateCopy() throws Exception {
+        List<File> pics = pictures(1);
+        PrivacyFileActivity activity = Robolectric.buildActivity(PrivacyFileActivity.class).setup().get();
+        row(activity.findViewById(R.id.rvPrivacy), 0).findViewById(R.id.rlSelPicture1).performClick();
+        PriPicDetailActivity detail = TestMedia.started(activity, PriPicDetailActivity.class).get();
+        detail.findViewById(R.id.tvPriPicDetailMove).performClick();
+        TestMedia.later(1000);
+        TestMedia.await(detail::isFinishing);
+        assertFalse(pics.get(0).exists());
+        File dest = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(new File(dest, pics.get(0).getName()).exists());
+    }
+
+    /** The last, shorter row is drawn in a row that held six pictures and hides what it lacks. */
+    @Test
+    public void reusedRowsHideCellsTheirAlbumLacks() throws Exception {
+        pictures(38);
+        // With three, four and five pictures in the last row: the second line, cell 5 and cell 6.
+        int[][] hidden = {{R.id.llSelPictureItemView2, View.GONE}, {R.id.rlSelPicture5, View.INVISIBLE},
+                {R.id.rlSelPicture6, View.INVISIBLE}};
+        for (int[] cell : hidden) {
+            TestMedia.image(dir, "q" + cell[0] + ".png", 0);
+            RecyclerView rv = Robolectric.buildActivity(PrivacyFileActivity.class).setup().get().findViewById(R.id.rvPrivacy);
+            assertEquals(7, rv.getAdapter().getItemCount());
+            // Scrolled, not jumped to, so the last row reuses one that went off screen.
+            while (rv.findViewHolderForAdapterPosition(6) == null) {
+                rv.scrollBy(0, 100);
+            }
+            assertEquals(cell[1], rv.findViewHolderForAdapterPosition(6).itemView.findViewById(cell[0]).getVisibility());
+        }
     }
 
     /** An empty folder shows no data on both tabs; hide mode shows none though pictures are there. */

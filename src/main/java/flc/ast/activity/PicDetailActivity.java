@@ -160,6 +160,11 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         FileOps.deleteFile(imgPath);
+                        // A removed image leaves the collection as well.
+                        List<String> listCollect = AlbumStore.getCollectPicList();
+                        if (listCollect != null && listCollect.remove(imgPath)) {
+                            AlbumStore.saveCollectPicList(listCollect);
+                        }
                         // The empty string only signals completion; accept ignores the value.
                         emitter.onNext("");
                     }

@@ -18,6 +18,7 @@ import util.FileOps;
 
 import queek.mike.player.R;
 
+import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 
@@ -113,11 +114,16 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
                 }
                 isCollect();
                 break;
-            // Falls through on purpose: both delete and move run the same file deletion.
             case R.id.tvPriPicDetailDelete:
-                //  移除隐私图片
-            case R.id.tvPriPicDetailMove:
                 delete();
+                break;
+            //  移除隐私图片
+            case R.id.tvPriPicDetailMove:
+                // Moving out copies the image to the public Pictures folder, then removes the
+                // private file; a failed copy keeps it.
+                if (FileP2pUtil.copyPrivateImgToPublic(mContext, imgPath) != null) {
+                    delete();
+                }
                 break;
             case R.id.tvPriPicDetailShare:
                 IntentUtil.shareImage(mContext, "", imgPath);
@@ -145,6 +151,11 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         FileOps.deleteFile(imgPath);
+                        // A removed image leaves the collection as well.
+                        List<String> listCollect = AlbumStore.getCollectPicList();
+                        if (listCollect != null && listCollect.remove(imgPath)) {
+                            AlbumStore.saveCollectPicList(listCollect);
+                        }
                         emitter.onNext("");
                     }
                 });

@@ -413,6 +413,14 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         onBackPressed();
     }
 
+    /** Leaving the screen stops the player, which releases it, and the disc's spin. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAudioPlayer.stop();
+        mRotaAnimator.cancel();
+    }
+
     /**
      * Resets both tabs to the unselected look (50% white, 15 size, indicator hidden) before the
      * chosen tab is highlighted.

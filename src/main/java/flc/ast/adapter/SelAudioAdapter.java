@@ -50,11 +50,8 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
             helper.setText(R.id.tvSelAudioItemSize, SizeFormatter.format(audioBean.getSize(), 0));
             helper.setText(R.id.tvSelAudioItemDuration, TimeUtil.getMmss(audioBean.getDuration()));
 
-            // Edit mode only ever hides the edit icon; nothing here sets it back to visible, so a
-            // recycled row keeps it hidden after edit mode ends.
-            if(editMode){
-                helper.getView(R.id.ivSelAudioItemEdit).setVisibility(View.GONE);
-            }
+            // Edit mode hides the edit icon; otherwise it is shown, so a recycled row gets it back.
+            helper.getView(R.id.ivSelAudioItemEdit).setVisibility(editMode ? View.GONE : View.VISIBLE);
 
             boolean isSelected = audioBean.isSelected();
             // Both branches set the background so a recycled row never keeps the tint of an

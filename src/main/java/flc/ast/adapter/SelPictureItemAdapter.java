@@ -74,40 +74,45 @@ public class SelPictureItemAdapter extends StkProviderMultiAdapter<MyPicAlbumBea
                     case 1:
                         ViewVisibility.setPairVisibility(helper, R.id.llSelPictureItemView1, View.VISIBLE, R.id.rlSelPicture1, View.VISIBLE);
                         ViewVisibility.setPairVisibility(helper, R.id.rlSelPicture2, View.INVISIBLE, R.id.rlSelPicture3, View.INVISIBLE);
+                        helper.getView(R.id.llSelPictureItemView2).setVisibility(View.GONE);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(0).getPath(), R.id.ivSelPictureItemImg1, picAlbum.getImgList().get(0).isSelect(), R.id.ivSelPictureItemSel1);
                         break;
                     // Two images: the third cell stays INVISIBLE to hold the row layout.
                     case 2:
                         ViewVisibility.setPairVisibility(helper, R.id.llSelPictureItemView1, View.VISIBLE, R.id.rlSelPicture1, View.VISIBLE);
                         ViewVisibility.setPairVisibility(helper, R.id.rlSelPicture2, View.VISIBLE, R.id.rlSelPicture3, View.INVISIBLE);
+                        helper.getView(R.id.llSelPictureItemView2).setVisibility(View.GONE);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(0).getPath(), R.id.ivSelPictureItemImg1, picAlbum.getImgList().get(0).isSelect(), R.id.ivSelPictureItemSel1);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(1).getPath(), R.id.ivSelPictureItemImg2, picAlbum.getImgList().get(1).isSelect(), R.id.ivSelPictureItemSel2);
                         break;
-                    // Three images fill the first row; the second row is not touched here.
+                    // Three images fill the first row; the second row is hidden.
                     case 3:
                         ViewVisibility.setPairVisibility(helper, R.id.llSelPictureItemView1, View.VISIBLE, R.id.rlSelPicture1, View.VISIBLE);
                         ViewVisibility.setPairVisibility(helper, R.id.rlSelPicture2, View.VISIBLE, R.id.rlSelPicture3, View.VISIBLE);
+                        helper.getView(R.id.llSelPictureItemView2).setVisibility(View.GONE);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(0).getPath(), R.id.ivSelPictureItemImg1, picAlbum.getImgList().get(0).isSelect(), R.id.ivSelPictureItemSel1);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(1).getPath(), R.id.ivSelPictureItemImg2, picAlbum.getImgList().get(1).isSelect(), R.id.ivSelPictureItemSel2);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(2).getPath(), R.id.ivSelPictureItemImg3, picAlbum.getImgList().get(2).isSelect(), R.id.ivSelPictureItemSel3);
                         break;
-                    // From four images on, the second row is shown as well.
+                    // From four images on, the second row is shown as well; with four, cells 5
+                    // and 6 are INVISIBLE.
                     case 4:
                         ViewVisibility.setPairVisibility(helper, R.id.llSelPictureItemView1, View.VISIBLE, R.id.llSelPictureItemView2, View.VISIBLE);
                         ViewVisibility.setPairVisibility(helper, R.id.rlSelPicture1, View.VISIBLE, R.id.rlSelPicture2, View.VISIBLE);
                         ViewVisibility.setPairVisibility(helper, R.id.rlSelPicture3, View.VISIBLE, R.id.rlSelPicture4, View.VISIBLE);
+                        ViewVisibility.setPairVisibility(helper, R.id.rlSelPicture5, View.INVISIBLE, R.id.rlSelPicture6, View.INVISIBLE);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(0).getPath(), R.id.ivSelPictureItemImg1, picAlbum.getImgList().get(0).isSelect(), R.id.ivSelPictureItemSel1);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(1).getPath(), R.id.ivSelPictureItemImg2, picAlbum.getImgList().get(1).isSelect(), R.id.ivSelPictureItemSel2);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(2).getPath(), R.id.ivSelPictureItemImg3, picAlbum.getImgList().get(2).isSelect(), R.id.ivSelPictureItemSel3);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(3).getPath(), R.id.ivSelPictureItemImg4, picAlbum.getImgList().get(3).isSelect(), R.id.ivSelPictureItemSel4);
                         break;
-                    // Five images: cell 6 is not set here, so it keeps whatever state the recycled
-                    // view had.
+                    // Five images: cell 6 is INVISIBLE, as a recycled row may have shown it.
                     case 5:
                         ViewVisibility.setPairVisibility(helper, R.id.llSelPictureItemView1, View.VISIBLE, R.id.llSelPictureItemView2, View.VISIBLE);
                         ViewVisibility.setPairVisibility(helper, R.id.rlSelPicture1, View.VISIBLE, R.id.rlSelPicture2, View.VISIBLE);
                         ViewVisibility.setPairVisibility(helper, R.id.rlSelPicture3, View.VISIBLE, R.id.rlSelPicture4, View.VISIBLE);
                         helper.getView(R.id.rlSelPicture5).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.rlSelPicture6).setVisibility(View.INVISIBLE);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(0).getPath(), R.id.ivSelPictureItemImg1, picAlbum.getImgList().get(0).isSelect(), R.id.ivSelPictureItemSel1);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(1).getPath(), R.id.ivSelPictureItemImg2, picAlbum.getImgList().get(1).isSelect(), R.id.ivSelPictureItemSel2);
                         bindImageItem(SelPictureItemAdapter.this, helper, picAlbum.getImgList().get(2).getPath(), R.id.ivSelPictureItemImg3, picAlbum.getImgList().get(2).isSelect(), R.id.ivSelPictureItemSel3);

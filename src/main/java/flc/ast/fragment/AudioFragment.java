@@ -114,12 +114,16 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
     @Override
     public void onClickCallback(View view) {
         int id = view.getId();
-        // Previous and next stop at the list ends and show a tip instead of wrapping. Selection
-        // highlighting is not moved here, only the playing index.
+        // Previous and next stop at the list ends and show a tip instead of wrapping. The
+        // highlight moves with the playing index.
         if (id == R.id.ivPlayLast) {
             //上一首
             if (selPosition > 0) {
+                selAudioAdapter.getItem(selPosition).setSelected(false);
+                selAudioAdapter.notifyItemChanged(selPosition);
                 selPosition--;
+                selAudioAdapter.getItem(selPosition).setSelected(true);
+                selAudioAdapter.notifyItemChanged(selPosition);
                 setPlayData();
                 mAudioPlayer.play(selAudioAdapter.getItem(selPosition).getPath());
             } else {
@@ -129,7 +133,11 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
             //下一首
             int listSize = this.listShow.size();
             if (selPosition < listSize - 1) {
+                selAudioAdapter.getItem(selPosition).setSelected(false);
+                selAudioAdapter.notifyItemChanged(selPosition);
                 selPosition++;
+                selAudioAdapter.getItem(selPosition).setSelected(true);
+                selAudioAdapter.notifyItemChanged(selPosition);
                 setPlayData();
                 mAudioPlayer.play(selAudioAdapter.getItem(selPosition).getPath());
             } else {
