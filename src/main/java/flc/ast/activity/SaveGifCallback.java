@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.Log;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.stark.imgedit.view.TextStickerView;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -19,6 +20,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import queek.mike.player.R;
+
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 
@@ -26,19 +29,18 @@ import util.BitmapUtil;
 import util.FileOps;
 
 /**
- * Renders the text overlay to a PNG off the main thread, then on the result hands it to EpEditor
- * to draw onto the video.
+ * Captures the text overlay on the main thread, writes it to a PNG off the main thread, then on
+ * the result hands it to EpEditor to draw onto the video.
  */
 public class SaveGifCallback implements RxUtil.Callback {
     public final GifMakeActivity activity;
     public String imagePath;
 
+    /** The text overlay, captured on the main thread when the callback is made. */
+    private final Bitmap editBmp;
+
     @Override
     public void doBackground(ObservableEmitter emitter) {
-        TextStickerView textView = activity.mDataBinding.textView;
-        // The helper box is hidden before capture so it does not appear in the exported image.
-        textView.setShowHelpBox(false);
-        Bitmap editBmp = BitmapUtil.viewToBitmap(activity.mDataBinding.textView);
         Bitmap bitmap = Bitmap.createBitmap(editBmp.getWidth(), editBmp.getHeight(), editBmp.getConfig());
         Canvas canvas = new Canvas(bitmap);
         Paint paint = null;
@@ -86,7 +88,7 @@ public class SaveGifCallback implements RxUtil.Callback {
             }
         }
         // The result is false on an empty or recycled bitmap, a file creation failure, or a
-        // compression failure. Only true continues in accept.
+        // compression failure. Only true continues in accept; false closes the saving dialog.
         emitter.onNext(result);
     }
 
@@ -103,10 +105,17 @@ public class SaveGifCallback implements RxUtil.Callback {
             epVideo.addDraw(draw);
 
             EpEditor.exec(epVideo, new EpEditor.OutputOption(path), new VideoDrawListener(this, path));
+        } else {
+            activity.dismissDialog();
+            ToastUtils.b(R.string.ve_covert_gif_fail_tip);
         }
     }
 
     public SaveGifCallback(GifMakeActivity activity) {
         this.activity = activity;
+        TextStickerView textView = activity.mDataBinding.textView;
+        // The helper box is hidden before capture so it does not appear in the exported image.
+        textView.setShowHelpBox(false);
+        editBmp = BitmapUtil.viewToBitmap(activity.mDataBinding.textView);
     }
 }

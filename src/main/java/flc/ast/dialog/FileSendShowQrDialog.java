@@ -63,12 +63,13 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     private BroadcastReceiver mNetReceiver;
 
     private ImageView mQrCodeView;
-    private ServerSocket mServerSocket;
+    private volatile ServerSocket mServerSocket;
+    private volatile boolean mCheckStopped;
 
     /**
      * Blocks a background thread on port 8898 until one client connects or the socket is closed.
      * Closing it from destroyCheckConnectTask makes accept throw, which is caught, and true is
-     * still emitted.
+     * still emitted; a socket made after that is closed at once.
      */
     private void createCheckConnectTask() {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
@@ -76,7 +77,10 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 try {
                     mServerSocket = new ServerSocket(8898);
-                    mServerSocket.accept();
+                    if (mCheckStopped) {
+                        mServerSocket.close();
+                    }
+                    mServerSocket.accept().close();
                     mServerSocket.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -92,6 +96,7 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     }
 
     private void destroyCheckConnectTask() {
+        mCheckStopped = true;
         IOUtil.close(mServerSocket);
     }
 

@@ -74,6 +74,13 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
         t.getTransferType();
     }
 
+    /** A closed dialog no longer hears from the shared manager. */
+    @Override
+    public void onStop() {
+        super.onStop();
+        TransferableReceiveManager.getInstance().setListener(null);
+    }
+
     public void setListener(ReceiveDoneListener listener) {
         this.listener = listener;
     }

@@ -69,6 +69,13 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
         }
     }
 
+    /** A closed dialog no longer hears from the shared manager. */
+    @Override
+    public void onStop() {
+        super.onStop();
+        TransferableSendManager.getInstance().setSendListener(null);
+    }
+
     public void setListener(SendDoneListener listener) {
         this.listener = listener;
     }

@@ -91,9 +91,8 @@ public class TransferAudioFragment extends BaseNoModelFragment<FragmentTransferA
 
             @Override
             public void accept(List<AudioBean> audioLists) {
-                // Only null is treated as no data; an empty list still shows the empty list view
-                // instead of the no-data view.
-                if (audioLists != null) {
+                // A null or empty list shows the no-data view.
+                if (audioLists != null && audioLists.size() > 0) {
                     selAudioAdapter.setList(audioLists);
                     mDataBinding.rvAudioList.setVisibility(View.VISIBLE);
                     mDataBinding.noDataView.setVisibility(View.GONE);

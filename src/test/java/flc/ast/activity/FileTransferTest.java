@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -184,8 +185,29 @@ public class FileTransferTest {
         String scanned = decode(qr);
         assertEquals("invalid_ip", scanned);
 
+        // The check port answers one client and closes its connection.
+        Socket check = null;
+        while (check == null) {
+            try {
+                check = new Socket("127.0.0.1", 8898);
+            } catch (ConnectException notYet) {
+                Thread.sleep(50);
+            }
+        }
+        check.setSoTimeout(10_000);
+        assertEquals(-1, check.getInputStream().read());
+        check.close();
+
         qr.cancel();
-        assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", 8899).close());
+        // A closed server socket may take a moment to stop taking connections.
+        TestMedia.await(() -> {
+            try {
+                new Socket("127.0.0.1", 8899).close();
+                return false;
+            } catch (IOException refused) {
+                return refused instanceof ConnectException;
+            }
+        });
 
         FileScanQrActivity receiver = Robolectric.buildActivity(FileScanQrActivity.class).setup().get();
         for (String text : new String[]{scanned, "localhost", "999.1.1.1", ""}) {
