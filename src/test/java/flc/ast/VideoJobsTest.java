@@ -437,6 +437,9 @@ public class VideoJobsTest {
         crv.getChildAt(0).performClick();
         assertEquals("a.mp4", text(started(collect, PlayLandscapeActivity.class).get(), R.id.titleText));
         assertEquals("00:01", text(click(menu(crv, 0), R.id.tvInfo), R.id.tvDuration));
+        // Past an hour the minutes go on counting.
+        TestMedia.known(new File(dir, "a.mp4"), 3_723_000, 320, 240);
+        assertEquals("62:03", text(click(menu(crv, 0), R.id.tvInfo), R.id.tvDuration));
         click(menu(crv, 0), R.id.tvShare);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(collect).getNextStartedActivity().getAction());
         click(menu(crv, 0), R.id.tvFolder);

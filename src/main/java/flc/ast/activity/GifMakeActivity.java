@@ -36,8 +36,8 @@ import queek.mike.player.R;
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.TimeUtil;
 
-import util.DateFormatUtil;
 
 /**
  * Lets the user overlay coloured text on the video at sVideoPath and export the result as a GIF.
@@ -74,7 +74,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
         mHandler = new Handler();
         //初始化videoView
         mDataBinding.seekbar.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.tvTime.setText("00:00/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+        mDataBinding.tvTime.setText("00:00/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeking to 1 ms shows the first frame instead of a blank view. onResume and onCompletion
         // repeat this.
@@ -83,7 +83,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
         mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.tvTime.setText(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)) + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.tvTime.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)) + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.ivPlay.setSelected(false);
                 mp.seekTo(1);
                 stopTime();
@@ -182,7 +182,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
         @Override
         public void run() {
             if (mDataBinding.videoView.isPlaying()) {
-                mDataBinding.tvTime.setText(DateFormatUtil.format((mDataBinding.videoView.getCurrentPosition()), getString(R.string.duration_style)) + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.tvTime.setText(TimeUtil.getMmss((mDataBinding.videoView.getCurrentPosition())) + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.seekbar.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);

@@ -405,7 +405,7 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
         // and the whole name is shown.
         mDataBinding.formatText.setText(FileOps.getFileName(videoPath).substring(FileOps.getFileName(videoPath).lastIndexOf(".") + 1));
         mDataBinding.resolutionText.setText(MediaUtil.getMediaMetadataInfo(videoPath).getWidth() + " x " + MediaUtil.getMediaMetadataInfo(videoPath).getHeight());
-        mDataBinding.durationText.setText(DateFormatUtil.format(MediaUtil.getDuration(videoPath), "mm:ss"));
+        mDataBinding.durationText.setText(TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
     }
 
     public final void setPlayer()
@@ -495,10 +495,12 @@ public class PlayLandscapeActivity extends BaseAc<ActivityPlayLandscapeBinding>
 
     private void setSpeed()
     {
-        // Changing speed reloads the video from the start, because setVideoPath resets the player.
-        // The new rate is applied only once it is prepared. The listener stays registered for
-        // later prepares.
+        // Changing speed reloads the video, because setVideoPath resets the player; it goes on
+        // from where it was once prepared. The new rate is applied only once it is prepared. The
+        // listener stays registered for later prepares.
+        int position = mDataBinding.videoView.getCurrentPosition();
         mDataBinding.videoView.setVideoPath(videoPath);
+        mDataBinding.videoView.seekTo(position);
         mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
         {
             // PlaybackParams needs API 23 (M); below that these calls are unavailable.

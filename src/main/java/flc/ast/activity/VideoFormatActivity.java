@@ -25,7 +25,6 @@ import c2.ConverterProvider;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import util.DateFormatUtil;
 import util.FileOps;
 import util.StorageDirs;
 
@@ -39,6 +38,7 @@ import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.TimeUtil;
 
 /**
  * Screen that re-encodes the video at sVideoPath with a chosen container, scale, bitrate and
@@ -85,8 +85,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         @Override
         public void run() {
             if (mDataBinding.l.isPlaying()) {
-                mDataBinding.g.setText(DateFormatUtil.format(mDataBinding.l.getCurrentPosition(), getString(R.string.duration_style))
-                    + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.g.setText(TimeUtil.getMmss(mDataBinding.l.getCurrentPosition())
+                    + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.e.setProgress(mDataBinding.l.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);
@@ -136,15 +136,15 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // Provisional maximum from file metadata; onPrepared replaces it with the player's own
         // duration.
         mDataBinding.e.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.g.setText(DotBuilder.of("00:00/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))).toString());
+        mDataBinding.g.setText(DotBuilder.of("00:00/").append(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))).toString());
         mDataBinding.l.setVideoPath(sVideoPath);
         mDataBinding.l.seekTo(1);
         mDataBinding.l.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.g.setText(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))
-                    + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.g.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))
+                    + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.b.setSelected(false);
                 mp.seekTo(1);
                 stopTime();

@@ -21,13 +21,13 @@ import g2.FfmpegConverter;
 
 import c2.ConverterProvider;
 
-import util.DateFormatUtil;
 
 import queek.mike.player.R;
 
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.ProgressConvertUtil;
+import stark.common.basic.utils.TimeUtil;
 
 /**
  * Screen that turns the video at sVideoPath into a GIF with a chosen frame value and speed, then
@@ -118,14 +118,14 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         mHandler = new Handler();
         // Provisional maximum from metadata; onPrepared replaces it with the player's duration.
         mDataBinding.d.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.f.setText(DotBuilder.of("00:00/").append(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))).toString());
+        mDataBinding.f.setText(DotBuilder.of("00:00/").append(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))).toString());
         mDataBinding.i.setVideoPath(sVideoPath);
         mDataBinding.i.seekTo(1);
         mDataBinding.i.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.f.setText(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style))
-                    + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.f.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))
+                    + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.a.setSelected(false);
                 mp.seekTo(1);
                 stopTime();
@@ -157,8 +157,8 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         @Override
         public void run() {
             if (mDataBinding.i.isPlaying()) {
-                mDataBinding.f.setText(DateFormatUtil.format(mDataBinding.i.getCurrentPosition(), getString(R.string.duration_style))
-                    + "/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.f.setText(TimeUtil.getMmss(mDataBinding.i.getCurrentPosition())
+                    + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.d.setProgress(mDataBinding.i.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);

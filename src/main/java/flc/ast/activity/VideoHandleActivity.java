@@ -19,11 +19,11 @@ import i.ClipVideoListener;
 
 import c2.ConverterProvider;
 
-import util.DateFormatUtil;
 
 import queek.mike.player.R;
 
 import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.TimeUtil;
 
 /**
  * Trims a video chosen elsewhere, previews it in a VideoView, and hands the cut file on to
@@ -47,8 +47,8 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
         @Override
         public void run() {
             if (mDataBinding.m.isPlaying()) {
-                mDataBinding.h.setText(DateFormatUtil.format(mDataBinding.m.getCurrentPosition(), getString(R.string.duration_style)) + "/" +
-                        DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.h.setText(TimeUtil.getMmss(mDataBinding.m.getCurrentPosition()) + "/" +
+                        TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.g.setProgress(mDataBinding.m.getCurrentPosition());
             }
             // Reposts even when paused, so only stopTime ends the loop.
@@ -95,15 +95,15 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
         mHandler = new Handler();
         // Initial max from file metadata; onPrepared replaces it with the player's own duration.
         mDataBinding.g.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.h.setText("00:00/" + DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+        mDataBinding.h.setText("00:00/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
         mDataBinding.m.setVideoPath(sVideoPath);
         //设置播放第一帧
         mDataBinding.m.seekTo(1);
         mDataBinding.m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.h.setText(DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)) + "/" +
-                        DateFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                mDataBinding.h.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)) + "/" +
+                        TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.b.setSelected(false);
                 // Rewinds to the first frame so the next play starts from the beginning.
                 mp.seekTo(1);

@@ -15,6 +15,7 @@ import queek.mike.player.R;
 
 import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.TimeUtil;
 
 /**
  * Bottom sheet showing file details for videoPath; videoPath must be set before the dialog is
@@ -56,7 +57,7 @@ public class InfoDialog extends BaseSmartDialog<DialogInfoStyleBinding> {
         // whole name is shown.
         mDataBinding.tvFormat.setText(FileOps.getFileName(videoPath).substring(FileOps.getFileName(videoPath).lastIndexOf(".") + 1));
         mDataBinding.tvResolution.setText(MediaUtil.getMediaMetadataInfo(videoPath).getWidth() + " x " + MediaUtil.getMediaMetadataInfo(videoPath).getHeight());
-        // Duration uses "mm:ss", so minutes are the only larger unit displayed.
-        mDataBinding.tvDuration.setText(DateFormatUtil.format(MediaUtil.getDuration(videoPath), "mm:ss"));
+        // Duration is minutes and seconds; minutes go past 59, so no hours are lost.
+        mDataBinding.tvDuration.setText(TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
     }
 }

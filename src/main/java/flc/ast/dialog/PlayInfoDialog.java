@@ -13,6 +13,7 @@ import util.FileOps;
 import queek.mike.player.R;
 
 import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.TimeUtil;
 
 /**
  * Attached popup with the same details as InfoDialog, with the path passed to the constructor.
@@ -64,6 +65,6 @@ public class PlayInfoDialog extends AttachPopupView {
         formatView.setText(FileOps.getFileName(videoPath).substring(FileOps.getFileName(videoPath).lastIndexOf(".") + 1));
         resolutionView.setText(MediaUtil.getMediaMetadataInfo(videoPath).getWidth() + " x " + MediaUtil.getMediaMetadataInfo(videoPath).getHeight());
         // Formatted as "mm:ss", so the minutes field carries the whole duration above the seconds.
-        durationView.setText(DateFormatUtil.formatMillis(MediaUtil.getDuration(videoPath), "mm:ss"));
+        durationView.setText(TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
     }
 }
