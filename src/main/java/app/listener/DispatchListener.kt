@@ -330,23 +330,26 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     /**
-     * This copies the file in 4 KB chunks and flushes after each one. An error while closing is
-     * swallowed once all data is written.
+     * This copies the file in 4 KB chunks and flushes after each one. The file is closed even when
+     * a write fails; an error while closing is swallowed.
      */
     override fun copyTo(stream: OutputStream) {
         val input = FileInputStream(data as File)
         val buffer = ByteArray(4096)
-        while (true) {
-            val read = input.read(buffer)
-            if (read == -1) {
-                break
-            }
-            stream.write(buffer, 0, read)
-            stream.flush()
-        }
         try {
-            input.close()
-        } catch (e: Exception) {
+            while (true) {
+                val read = input.read(buffer)
+                if (read == -1) {
+                    break
+                }
+                stream.write(buffer, 0, read)
+                stream.flush()
+            }
+        } finally {
+            try {
+                input.close()
+            } catch (e: Exception) {
+            }
         }
     }
 
@@ -1321,13 +1324,15 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     /**
-     * When a result was requested, the player opens for result with request code 1 and this
-     * activity stays. Otherwise this activity finishes after starting the player.
+     * The progress dialog is closed first. When a result was requested, the player opens for
+     * result with request code 1 and this activity stays. Otherwise this activity finishes after
+     * starting the player.
      */
     override fun onSuccess(path: String?) {
         when (type) {
             6 -> {
                 val task = data as AudioExtractTask
+                (task.owner as VideoExtractAudioActivity).dismissDialog()
                 if ((task.owner as VideoExtractAudioActivity).hasReqRet) {
                     AudioPlayerActivity.startForRet(task.owner as VideoExtractAudioActivity, path, 1)
                 } else {
@@ -1350,6 +1355,7 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
 
     companion object {
         @JvmField
+        @Volatile
         var instance: DispatchListener? = null
 
         @JvmField

@@ -131,7 +131,7 @@ class DispatchRunnable : Runnable {
             }
             8 -> {
                 // reports the collected identifier statistics to the vivo id provider, then resets them
-                var total = IdentifierStore.oaidQueryCount + IdentifierStore.oaidSuccessCount + IdentifierStore.oaidFailCount + IdentifierStore.vaidLimitCount
+                var total = IdentifierStore.oaidQueryCount + IdentifierStore.oaidSuccessCount + IdentifierStore.oaidFailCount + IdentifierStore.oaidLimitCount
                 total += (IdentifierStore.vaidQueryCount + IdentifierStore.vaidSuccessCount + IdentifierStore.vaidFailCount + IdentifierStore.vaidLimitCount)
                 total += (IdentifierStore.aaidQueryCount + IdentifierStore.aaidSuccessCount + IdentifierStore.aaidFailCount + IdentifierStore.aaidLimitCount)
 
