@@ -101,12 +101,14 @@ public class PrivateFilesTest {
         assertFalse(activity.mAudioPlayer.isPlaying());
     }
 
-    /** Move out publishes the picture and removes the private copy. */
+    /** Move out publishes the picture and removes the private copy, which the list drops on return. */
     @Test
     public void moveOutPublishesPictureAndRemovesPrivateCopy() throws Exception {
         List<File> pics = pictures(1);
-        PrivacyFileActivity activity = Robolectric.buildActivity(PrivacyFileActivity.class).setup().get();
+        ActivityController<PrivacyFileActivity> controller = Robolectric.buildActivity(PrivacyFileActivity.class).setup();
+        PrivacyFileActivity activity = controller.get();
         row(activity.findViewById(R.id.rvPrivacy), 0).findViewById(R.id.rlSelPicture1).performClick();
+        controller.pause().stop();
         PriPicDetailActivity detail = TestMedia.started(activity, PriPicDetailActivity.class).get();
         detail.findViewById(R.id.tvPriPicDetailMove).performClick();
         TestMedia.later(1000);
@@ -114,6 +116,8 @@ public class PrivateFilesTest {
         assertFalse(pics.get(0).exists());
         File dest = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertTrue(new File(dest, pics.get(0).getName()).exists());
+        controller.restart().start().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoData).getVisibility());
     }
 
     /** The last, shorter row is drawn in a row that held six pictures and hides what it lacks. */

@@ -413,6 +413,15 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         onBackPressed();
     }
 
+    /** Back from a picture's detail screen, the pictures it moved out or deleted are gone. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.getAdapter() == selPictureItemAdapter) {
+            getPictureData();
+        }
+    }
+
     /** Leaving the screen stops the player, which releases it, and the disc's spin. */
     @Override
     public void onDestroy() {
