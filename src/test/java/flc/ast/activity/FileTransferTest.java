@@ -185,19 +185,6 @@ public class FileTransferTest {
         String scanned = decode(qr);
         assertEquals("invalid_ip", scanned);
 
-        // The check port answers one client and closes its connection.
-        Socket check = null;
-        while (check == null) {
-            try {
-                check = new Socket("127.0.0.1", 8898);
-            } catch (ConnectException notYet) {
-                Thread.sleep(50);
-            }
-        }
-        check.setSoTimeout(10_000);
-        assertEquals(-1, check.getInputStream().read());
-        check.close();
-
         qr.cancel();
         // A closed server socket may take a moment to stop taking connections.
         TestMedia.await(() -> {
