@@ -84,10 +84,10 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
         @Override
         public void run() {
-            if (mDataBinding.l.isPlaying()) {
-                mDataBinding.g.setText(TimeUtil.getMmss(mDataBinding.l.getCurrentPosition())
+            if (mDataBinding.videoView.isPlaying()) {
+                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition())
                     + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
-                mDataBinding.e.setProgress(mDataBinding.l.getCurrentPosition());
+                mDataBinding.sbProgress.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);
         }
@@ -113,58 +113,58 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         super.onResume();
         // Seeking to 1 ms makes the view draw a first frame instead of staying blank after
         // returning to the screen.
-        mDataBinding.l.seekTo(1);
+        mDataBinding.videoView.seekTo(1);
     }
 
     @Override
     public void initData() {
         String fileName = FileOps.getFileName(sVideoPath);
         mNewName = fileName;
-        mDataBinding.j.setText(fileName);
-        mDataBinding.k.setText(mSelFbl);
-        mDataBinding.f.setText(mSelMl);
-        mDataBinding.i.setText(mSelZl);
+        mDataBinding.tvName.setText(fileName);
+        mDataBinding.tvResolution.setText(mSelFbl);
+        mDataBinding.tvCode.setText(mSelMl);
+        mDataBinding.tvFrame.setText(mSelZl);
         // Reads the source bitrate off the main thread; getMl scales this value.
         getCodeRate();
     }
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.d.setOnClickListener(view -> goBack(view));
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.eventContainer);
+        mDataBinding.ivVideoFormatBack.setOnClickListener(view -> goBack(view));
         mHandler = new Handler();
         // Provisional maximum from file metadata; onPrepared replaces it with the player's own
         // duration.
-        mDataBinding.e.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.g.setText(DotBuilder.of("00:00/").append(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))).toString());
-        mDataBinding.l.setVideoPath(sVideoPath);
-        mDataBinding.l.seekTo(1);
-        mDataBinding.l.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.sbProgress.setMax((int) MediaUtil.getDuration(sVideoPath));
+        mDataBinding.tvCurrentTime.setText(DotBuilder.of("00:00/").append(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))).toString());
+        mDataBinding.videoView.setVideoPath(sVideoPath);
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.g.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))
+                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))
                     + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
-                mDataBinding.b.setSelected(false);
+                mDataBinding.ivPlay.setSelected(false);
                 mp.seekTo(1);
                 stopTime();
             }
         });
-        mDataBinding.l.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mDataBinding.e.setMax(mp.getDuration());
-                mDataBinding.e.setProgress(mp.getCurrentPosition());
+                mDataBinding.sbProgress.setMax(mp.getDuration());
+                mDataBinding.sbProgress.setProgress(mp.getCurrentPosition());
             }
         });
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
+        mDataBinding.ivStart.setOnClickListener(this);
+        mDataBinding.tvFormat.setOnClickListener(this);
+        mDataBinding.tvName.setOnClickListener(this);
+        mDataBinding.tvResolution.setOnClickListener(this);
+        mDataBinding.tvCode.setOnClickListener(this);
+        mDataBinding.tvFrame.setOnClickListener(this);
     }
 
     private void getCodeRate() {
@@ -198,13 +198,13 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 break;
             }
             case R.id.ivPlay: {
-                if (mDataBinding.l.isPlaying()) {
-                    mDataBinding.b.setSelected(false);
-                    mDataBinding.l.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivPlay.setSelected(false);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.b.setSelected(true);
-                    mDataBinding.l.start();
+                    mDataBinding.ivPlay.setSelected(true);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
@@ -255,7 +255,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         formatDialog.setListener(new FormatDialog.FormatSelectListener() {
             @Override
             public void onFormatSelected(String format) {
-                mDataBinding.h.setText(format);
+                mDataBinding.tvFormat.setText(format);
                 mSelFormat = format;
             }
         });
@@ -274,7 +274,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 // while the label keeps the old name.
                 mNewName = str;
                 if (!TextUtils.isEmpty(mNewName)) {
-                    mDataBinding.j.setText(mNewName);
+                    mDataBinding.tvName.setText(mNewName);
                 }
             }
         });
@@ -290,7 +290,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         resolutionDialog.setListener(new FormatDialog.FormatSelectListener() {
             @Override
             public void onFormatSelected(String format) {
-                mDataBinding.k.setText(format);
+                mDataBinding.tvResolution.setText(format);
                 mSelFbl = format;
             }
         });
@@ -305,7 +305,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         codeDialog.setListener(new FormatDialog.FormatSelectListener() {
             @Override
             public void onFormatSelected(String format) {
-                mDataBinding.f.setText(format);
+                mDataBinding.tvCode.setText(format);
                 mSelMl = format;
             }
         });
@@ -320,7 +320,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         frameDialog.setListener(new FormatDialog.FormatSelectListener() {
             @Override
             public void onFormatSelected(String format) {
-                mDataBinding.i.setText(format);
+                mDataBinding.tvFrame.setText(format);
                 mSelZl = format;
             }
         });
@@ -350,7 +350,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         }
         // Disabled until the callback answers, so a second conversion cannot start; every outcome
         // must re-enable it.
-        mDataBinding.c.setEnabled(false);
+        mDataBinding.ivStart.setEnabled(false);
         compressVideo(getFbl(), getMl(), getFormat());
     }
 
@@ -419,8 +419,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     private void compressVideo(float fbl, int code, String format) {
         // Sizes come from the on-screen view, so they are 0 if the layout has not been measured
         // yet.
-        int width = (int) (fbl * mDataBinding.l.getWidth());
-        int height = (int) (fbl * mDataBinding.l.getHeight());
+        int width = (int) (fbl * mDataBinding.videoView.getWidth());
+        int height = (int) (fbl * mDataBinding.videoView.getHeight());
         // The shared converter is cast to FfmpegConverter; any other implementation throws
         // ClassCastException here.
         GifConverter converter = ConverterProvider.converter;
@@ -436,7 +436,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             @Override
             public void onSuccess(String dstPath) {
                 dismissDialog();
-                mDataBinding.c.setEnabled(true);
+                mDataBinding.ivStart.setEnabled(true);
                 // The button is re-enabled before the copy finishes; accept enables it again as
                 // well.
                 saveVideo(dstPath, format);
@@ -445,7 +445,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             @Override
             public void onError(String s) {
                 dismissDialog();
-                mDataBinding.c.setEnabled(true);
+                mDataBinding.ivStart.setEnabled(true);
                 ToastUtils.b(R.string.conv_def);
             }
         });
@@ -475,7 +475,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 mNewPath = StorageDirs.getRootPath() + "/myTemp/" + mNewName + format;
                 ToastUtils.c(getString(R.string.convert_success));
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, mNewPath);
-                mDataBinding.c.setEnabled(true);
+                mDataBinding.ivStart.setEnabled(true);
                 startActivity(HomeActivity.class);
             }
         });

@@ -63,20 +63,20 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
     public void onResume() {
         super.onResume();
         // Seeking to 1 ms draws a first frame rather than a blank view.
-        mDataBinding.i.seekTo(1);
+        mDataBinding.videoView.seekTo(1);
     }
 
     @Override
     public void initData() {
-        mDataBinding.g.setText(getString(R.string.interval_tip, mFrame));
-        mDataBinding.c.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.tvFrameTip.setText(getString(R.string.interval_tip, mFrame));
+        mDataBinding.sbFrame.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress 0 to 100 onto 5 to 15, truncated; for example progress 50 gives
                 // 10.
                 mFrame = (int) ProgressConvertUtil.progress2value(progress, 5,
                     15, 100);
-                mDataBinding.g.setText(getString(R.string.interval_tip, mFrame));
+                mDataBinding.tvFrameTip.setText(getString(R.string.interval_tip, mFrame));
             }
 
             @Override
@@ -89,13 +89,13 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
 
             }
         });
-        mDataBinding.e.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 mSpeed = ProgressConvertUtil.progress2value(progress, 0.3f,
                     2f, 100);
                 // Speed has no label of its own, so the frame tip is redrawn unchanged.
-                mDataBinding.g.setText(getString(R.string.interval_tip, mFrame));
+                mDataBinding.tvFrameTip.setText(getString(R.string.interval_tip, mFrame));
             }
 
             @Override
@@ -112,30 +112,30 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(view -> goBack(view));
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.ivVideoGifBack.setOnClickListener(view -> goBack(view));
+        mDataBinding.ivPlay.setOnClickListener(this);
+        mDataBinding.tvVideoGifConfirm.setOnClickListener(this);
         mHandler = new Handler();
         // Provisional maximum from metadata; onPrepared replaces it with the player's duration.
-        mDataBinding.d.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.f.setText(DotBuilder.of("00:00/").append(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))).toString());
-        mDataBinding.i.setVideoPath(sVideoPath);
-        mDataBinding.i.seekTo(1);
-        mDataBinding.i.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.sbProgress.setMax((int) MediaUtil.getDuration(sVideoPath));
+        mDataBinding.tvCurrentTime.setText(DotBuilder.of("00:00/").append(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))).toString());
+        mDataBinding.videoView.setVideoPath(sVideoPath);
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.f.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))
+                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))
                     + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
-                mDataBinding.a.setSelected(false);
+                mDataBinding.ivPlay.setSelected(false);
                 mp.seekTo(1);
                 stopTime();
             }
         });
-        mDataBinding.i.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mDataBinding.d.setMax(mp.getDuration());
-                mDataBinding.d.setProgress(mp.getCurrentPosition());
+                mDataBinding.sbProgress.setMax(mp.getDuration());
+                mDataBinding.sbProgress.setProgress(mp.getCurrentPosition());
             }
         });
     }
@@ -156,10 +156,10 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
 
         @Override
         public void run() {
-            if (mDataBinding.i.isPlaying()) {
-                mDataBinding.f.setText(TimeUtil.getMmss(mDataBinding.i.getCurrentPosition())
+            if (mDataBinding.videoView.isPlaying()) {
+                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition())
                     + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
-                mDataBinding.d.setProgress(mDataBinding.i.getCurrentPosition());
+                mDataBinding.sbProgress.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);
         }
@@ -171,13 +171,13 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         // conversion.
         switch (v.getId()) {
             case R.id.ivPlay: {
-                if (mDataBinding.i.isPlaying()) {
-                    mDataBinding.a.setSelected(false);
-                    mDataBinding.i.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivPlay.setSelected(false);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.a.setSelected(true);
-                    mDataBinding.i.start();
+                    mDataBinding.ivPlay.setSelected(true);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
@@ -195,8 +195,8 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
 
     private void save() {
         // Output size follows the on-screen view, not the source resolution.
-        int width = mDataBinding.i.getWidth();
-        int height = mDataBinding.i.getHeight();
+        int width = mDataBinding.videoView.getWidth();
+        int height = mDataBinding.videoView.getHeight();
         // Above 518400 pixels both sides are halved; for example 1080×720 becomes 540×360.
         if (width * height > 720 * 720) {
             width = width / 2;

@@ -46,10 +46,10 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            if (mDataBinding.m.isPlaying()) {
-                mDataBinding.h.setText(TimeUtil.getMmss(mDataBinding.m.getCurrentPosition()) + "/" +
+            if (mDataBinding.videoView.isPlaying()) {
+                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()) + "/" +
                         TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
-                mDataBinding.g.setProgress(mDataBinding.m.getCurrentPosition());
+                mDataBinding.sbProgress.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             // Reposts even when paused, so only stopTime ends the loop.
             mHandler.postDelayed(this, 500);
@@ -80,41 +80,41 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
     public void onResume() {
         super.onResume();
         // Seeking to 1 ms after resume redraws the first frame instead of a black surface.
-        mDataBinding.m.seekTo(1);
+        mDataBinding.videoView.seekTo(1);
     }
 
     @Override
     public void initView() {
-        mDataBinding.c.setOnClickListener(view -> onBackPressed());
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.l.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
+        mDataBinding.ivVideoHandleBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.ivPlay.setOnClickListener(this);
+        mDataBinding.tvVideoHandleConfirm.setOnClickListener(this);
+        mDataBinding.tvTime1.setOnClickListener(this);
+        mDataBinding.tvTime2.setOnClickListener(this);
+        mDataBinding.tvTime3.setOnClickListener(this);
 
         mHandler = new Handler();
         // Initial max from file metadata; onPrepared replaces it with the player's own duration.
-        mDataBinding.g.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.h.setText("00:00/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
-        mDataBinding.m.setVideoPath(sVideoPath);
+        mDataBinding.sbProgress.setMax((int) MediaUtil.getDuration(sVideoPath));
+        mDataBinding.tvCurrentTime.setText("00:00/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
+        mDataBinding.videoView.setVideoPath(sVideoPath);
         //设置播放第一帧
-        mDataBinding.m.seekTo(1);
-        mDataBinding.m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.h.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)) + "/" +
+                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)) + "/" +
                         TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
-                mDataBinding.b.setSelected(false);
+                mDataBinding.ivPlay.setSelected(false);
                 // Rewinds to the first frame so the next play starts from the beginning.
                 mp.seekTo(1);
                 stopTime();
             }
         });
-        mDataBinding.m.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mDataBinding.g.setMax(mp.getDuration());
-                mDataBinding.g.setProgress(mp.getCurrentPosition());
+                mDataBinding.sbProgress.setMax(mp.getDuration());
+                mDataBinding.sbProgress.setProgress(mp.getCurrentPosition());
             }
         });
     }
@@ -122,45 +122,45 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
     @Override
     public void initData() {
         videoLength = MediaUtil.getDuration(sVideoPath);
-        mDataBinding.a.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
-        mDataBinding.a.setMode(TrackModel.ClipMode.CLIP);
+        mDataBinding.bottomTrackContainer.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
+        mDataBinding.bottomTrackContainer.setMode(TrackModel.ClipMode.CLIP);
         // Loads the track with the whole video, 0 to videoLength, at 1.0 speed, as the starting
         // clip range.
-        mDataBinding.a.a(sVideoPath, videoLength, true, 0,
+        mDataBinding.bottomTrackContainer.a(sVideoPath, videoLength, true, 0,
                 videoLength, 1.0f);
-        mDataBinding.a.setClipVideoListener(this);
+        mDataBinding.bottomTrackContainer.setClipVideoListener(this);
     }
 
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.ivPlay:
-                if (mDataBinding.m.isPlaying()) {
-                    mDataBinding.b.setSelected(false);
-                    mDataBinding.m.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivPlay.setSelected(false);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.b.setSelected(true);
-                    mDataBinding.m.start();
+                    mDataBinding.ivPlay.setSelected(true);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
             case R.id.tvTime1:
                 clearSelection();
-                mDataBinding.d.setBackgroundColor(Color.parseColor("#0D4EFB"));
+                mDataBinding.llTime1.setBackgroundColor(Color.parseColor("#0D4EFB"));
                 // Each preset button highlights itself and sets the clip track to a fixed length,
                 // 3750, 5750 or 10750.
-                mDataBinding.a.getClipVideoTrackView().c(3750);
+                mDataBinding.bottomTrackContainer.getClipVideoTrackView().c(3750);
                 break;
             case R.id.tvTime2:
                 clearSelection();
-                mDataBinding.e.setBackgroundColor(Color.parseColor("#0D4EFB"));
-                mDataBinding.a.getClipVideoTrackView().c(5750);
+                mDataBinding.llTime2.setBackgroundColor(Color.parseColor("#0D4EFB"));
+                mDataBinding.bottomTrackContainer.getClipVideoTrackView().c(5750);
                 break;
             case R.id.tvTime3:
                 clearSelection();
-                mDataBinding.f.setBackgroundColor(Color.parseColor("#0D4EFB"));
-                mDataBinding.a.getClipVideoTrackView().c(10750);
+                mDataBinding.llTime3.setBackgroundColor(Color.parseColor("#0D4EFB"));
+                mDataBinding.bottomTrackContainer.getClipVideoTrackView().c(10750);
                 break;
             case R.id.tvVideoHandleConfirm:
                 cutVideo();
@@ -248,8 +248,8 @@ public class VideoHandleActivity extends BaseAc<ActivityVideoHandleBinding> impl
     }
 
     private void clearSelection() {
-        mDataBinding.d.setBackgroundColor(Color.parseColor("#1D1F31"));
-        mDataBinding.e.setBackgroundColor(Color.parseColor("#1D1F31"));
-        mDataBinding.f.setBackgroundColor(Color.parseColor("#1D1F31"));
+        mDataBinding.llTime1.setBackgroundColor(Color.parseColor("#1D1F31"));
+        mDataBinding.llTime2.setBackgroundColor(Color.parseColor("#1D1F31"));
+        mDataBinding.llTime3.setBackgroundColor(Color.parseColor("#1D1F31"));
     }
 }

@@ -23,6 +23,6 @@ public class ContentAdapter extends BaseDBRVAdapter<String, ItemRvContentStyleBi
     public void convert(@NonNull BaseDataBindingHolder<ItemRvContentStyleBinding> holder, String model) {
         super.convert(holder, model);
         ItemRvContentStyleBinding itemRvStyleBinding = holder.getDataBinding();
-        itemRvStyleBinding.a.setText(model);
+        itemRvStyleBinding.tvContent.setText(model);
     }
 }

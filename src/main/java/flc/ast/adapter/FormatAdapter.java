@@ -23,9 +23,9 @@ public class FormatAdapter extends BaseDBRVAdapter<FormatBean, ItemRvFormatStyle
     public void convert(BaseDataBindingHolder<ItemRvFormatStyleBinding> holder, FormatBean model) {
         super.convert(holder, model);
         ItemRvFormatStyleBinding itemRvStyleBinding = holder.getDataBinding();
-        itemRvStyleBinding.b.setText(model.getName());
+        itemRvStyleBinding.tvFormatName.setText(model.getName());
         // Color follows isSelect on every bind, so a recycled row never keeps the old highlight.
         String hex = !model.isSelect() ? "#121325" : "#0D4EFB";
-        itemRvStyleBinding.a.setBackgroundColor(Color.parseColor(hex));
+        itemRvStyleBinding.llFormatItem.setBackgroundColor(Color.parseColor(hex));
     }
 }

@@ -12,31 +12,30 @@ import queek.mike.player.R;
 
 /**
  * Binding of {@code activity_video_gif.xml}: one field per view the screen uses, found by id.
- * The one-letter fields follow the alphabetical order of the view ids.
  */
 public class ActivityVideoGifBinding extends ViewDataBinding {
 
-    public final ImageView a;
-    public final TextView b;
-    public final SeekBar c;
-    public final SeekBar d;
-    public final SeekBar e;
-    public final TextView f;
-    public final TextView g;
-    public final TextView h;
-    public final VideoView i;
+    public final ImageView ivPlay;
+    public final TextView ivVideoGifBack;
+    public final SeekBar sbFrame;
+    public final SeekBar sbProgress;
+    public final SeekBar sbSpeed;
+    public final TextView tvCurrentTime;
+    public final TextView tvFrameTip;
+    public final TextView tvVideoGifConfirm;
+    public final VideoView videoView;
 
     private ActivityVideoGifBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.ivPlay);
-        b = root.findViewById(R.id.ivVideoGifBack);
-        c = root.findViewById(R.id.sbFrame);
-        d = root.findViewById(R.id.sbProgress);
-        e = root.findViewById(R.id.sbSpeed);
-        f = root.findViewById(R.id.tvCurrentTime);
-        g = root.findViewById(R.id.tvFrameTip);
-        h = root.findViewById(R.id.tvVideoGifConfirm);
-        i = root.findViewById(R.id.videoView);
+        ivPlay = root.findViewById(R.id.ivPlay);
+        ivVideoGifBack = root.findViewById(R.id.ivVideoGifBack);
+        sbFrame = root.findViewById(R.id.sbFrame);
+        sbProgress = root.findViewById(R.id.sbProgress);
+        sbSpeed = root.findViewById(R.id.sbSpeed);
+        tvCurrentTime = root.findViewById(R.id.tvCurrentTime);
+        tvFrameTip = root.findViewById(R.id.tvFrameTip);
+        tvVideoGifConfirm = root.findViewById(R.id.tvVideoGifConfirm);
+        videoView = root.findViewById(R.id.videoView);
     }
 
     public static ActivityVideoGifBinding bind(View root) {

@@ -15,39 +15,38 @@ import queek.mike.player.R;
 
 /**
  * Binding of {@code activity_video_handle.xml}: one field per view the screen uses, found by id.
- * The one-letter fields follow the alphabetical order of the view ids.
  */
 public class ActivityVideoHandleBinding extends ViewDataBinding {
 
-    public final BottomTrackContainer a;
-    public final ImageView b;
-    public final TextView c;
-    public final LinearLayout d;
-    public final LinearLayout e;
-    public final LinearLayout f;
-    public final SeekBar g;
-    public final TextView h;
-    public final TextView i;
-    public final TextView j;
-    public final TextView k;
-    public final TextView l;
-    public final VideoView m;
+    public final BottomTrackContainer bottomTrackContainer;
+    public final ImageView ivPlay;
+    public final TextView ivVideoHandleBack;
+    public final LinearLayout llTime1;
+    public final LinearLayout llTime2;
+    public final LinearLayout llTime3;
+    public final SeekBar sbProgress;
+    public final TextView tvCurrentTime;
+    public final TextView tvTime1;
+    public final TextView tvTime2;
+    public final TextView tvTime3;
+    public final TextView tvVideoHandleConfirm;
+    public final VideoView videoView;
 
     private ActivityVideoHandleBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.bottomTrackContainer);
-        b = root.findViewById(R.id.ivPlay);
-        c = root.findViewById(R.id.ivVideoHandleBack);
-        d = root.findViewById(R.id.llTime1);
-        e = root.findViewById(R.id.llTime2);
-        f = root.findViewById(R.id.llTime3);
-        g = root.findViewById(R.id.sbProgress);
-        h = root.findViewById(R.id.tvCurrentTime);
-        i = root.findViewById(R.id.tvTime1);
-        j = root.findViewById(R.id.tvTime2);
-        k = root.findViewById(R.id.tvTime3);
-        l = root.findViewById(R.id.tvVideoHandleConfirm);
-        m = root.findViewById(R.id.videoView);
+        bottomTrackContainer = root.findViewById(R.id.bottomTrackContainer);
+        ivPlay = root.findViewById(R.id.ivPlay);
+        ivVideoHandleBack = root.findViewById(R.id.ivVideoHandleBack);
+        llTime1 = root.findViewById(R.id.llTime1);
+        llTime2 = root.findViewById(R.id.llTime2);
+        llTime3 = root.findViewById(R.id.llTime3);
+        sbProgress = root.findViewById(R.id.sbProgress);
+        tvCurrentTime = root.findViewById(R.id.tvCurrentTime);
+        tvTime1 = root.findViewById(R.id.tvTime1);
+        tvTime2 = root.findViewById(R.id.tvTime2);
+        tvTime3 = root.findViewById(R.id.tvTime3);
+        tvVideoHandleConfirm = root.findViewById(R.id.tvVideoHandleConfirm);
+        videoView = root.findViewById(R.id.videoView);
     }
 
     public static ActivityVideoHandleBinding bind(View root) {

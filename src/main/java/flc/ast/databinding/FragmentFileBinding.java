@@ -12,34 +12,33 @@ import queek.mike.player.R;
 /**
  * Hand-written binding of fragment_file.xml: the file tab header; the child pages go into
  * fl_container, which is not bound.
- * The one-letter fields follow the alphabetical order of the view ids.
  */
 public class FragmentFileBinding extends ViewDataBinding {
 
     /** {@code R.id.event1Container} */
-    public final FrameLayout a;
+    public final FrameLayout event1Container;
     /** {@code R.id.ivAddAlbum} */
-    public final TextView b;
+    public final TextView ivAddAlbum;
     /** {@code R.id.ivAudioIndicator} */
-    public final ImageView c;
+    public final ImageView ivAudioIndicator;
     /** {@code R.id.ivPictureIndicator} */
-    public final ImageView d;
+    public final ImageView ivPictureIndicator;
     /** {@code R.id.ivPrivacyFile} */
-    public final TextView e;
+    public final TextView ivPrivacyFile;
     /** {@code R.id.tvAudio} */
-    public final TextView f;
+    public final TextView tvAudio;
     /** {@code R.id.tvPictureLibrary} */
-    public final TextView g;
+    public final TextView tvPictureLibrary;
 
     private FragmentFileBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.event1Container);
-        b = root.findViewById(R.id.ivAddAlbum);
-        c = root.findViewById(R.id.ivAudioIndicator);
-        d = root.findViewById(R.id.ivPictureIndicator);
-        e = root.findViewById(R.id.ivPrivacyFile);
-        f = root.findViewById(R.id.tvAudio);
-        g = root.findViewById(R.id.tvPictureLibrary);
+        event1Container = root.findViewById(R.id.event1Container);
+        ivAddAlbum = root.findViewById(R.id.ivAddAlbum);
+        ivAudioIndicator = root.findViewById(R.id.ivAudioIndicator);
+        ivPictureIndicator = root.findViewById(R.id.ivPictureIndicator);
+        ivPrivacyFile = root.findViewById(R.id.ivPrivacyFile);
+        tvAudio = root.findViewById(R.id.tvAudio);
+        tvPictureLibrary = root.findViewById(R.id.tvPictureLibrary);
     }
 
     public static FragmentFileBinding bind(View root) {

@@ -11,34 +11,33 @@ import queek.mike.player.R;
 
 /**
  * Hand-written binding of fragment_format.xml: the tools tab entries.
- * The one-letter fields follow the alphabetical order of the view ids.
  */
 public class FragmentFormatBinding extends ViewDataBinding {
 
     /** {@code R.id.event1Container} */
-    public final FrameLayout a;
+    public final FrameLayout event1Container;
     /** {@code R.id.event5Container} */
-    public final FrameLayout b;
+    public final FrameLayout event5Container;
     /** {@code R.id.ivUploadVideo} */
-    public final TextView c;
+    public final TextView ivUploadVideo;
     /** {@code R.id.rlFileReceive} */
-    public final RelativeLayout d;
+    public final RelativeLayout rlFileReceive;
     /** {@code R.id.rlFileTransfer} */
-    public final RelativeLayout e;
+    public final RelativeLayout rlFileTransfer;
     /** {@code R.id.rlGifMake} */
-    public final RelativeLayout f;
+    public final RelativeLayout rlGifMake;
     /** {@code R.id.rlVideoGif} */
-    public final RelativeLayout g;
+    public final RelativeLayout rlVideoGif;
 
     private FragmentFormatBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.event1Container);
-        b = root.findViewById(R.id.event5Container);
-        c = root.findViewById(R.id.ivUploadVideo);
-        d = root.findViewById(R.id.rlFileReceive);
-        e = root.findViewById(R.id.rlFileTransfer);
-        f = root.findViewById(R.id.rlGifMake);
-        g = root.findViewById(R.id.rlVideoGif);
+        event1Container = root.findViewById(R.id.event1Container);
+        event5Container = root.findViewById(R.id.event5Container);
+        ivUploadVideo = root.findViewById(R.id.ivUploadVideo);
+        rlFileReceive = root.findViewById(R.id.rlFileReceive);
+        rlFileTransfer = root.findViewById(R.id.rlFileTransfer);
+        rlGifMake = root.findViewById(R.id.rlGifMake);
+        rlVideoGif = root.findViewById(R.id.rlVideoGif);
     }
 
     public static FragmentFormatBinding bind(View root) {

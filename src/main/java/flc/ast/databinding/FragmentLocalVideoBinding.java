@@ -12,22 +12,21 @@ import queek.mike.player.R;
 /**
  * Hand-written binding of fragment_local_video.xml: the local video list with its empty and
  * no-permission views.
- * The one-letter fields follow the alphabetical order of the view ids.
  */
 public class FragmentLocalVideoBinding extends ViewDataBinding {
 
     /** {@code R.id.llVideoNoPermission} */
-    public final LinearLayout a;
+    public final LinearLayout llVideoNoPermission;
     /** {@code R.id.rvVideoList} */
-    public final RecyclerView b;
+    public final RecyclerView rvVideoList;
     /** {@code R.id.tvVideoNoData} */
-    public final TextView c;
+    public final TextView tvVideoNoData;
 
     private FragmentLocalVideoBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.llVideoNoPermission);
-        b = root.findViewById(R.id.rvVideoList);
-        c = root.findViewById(R.id.tvVideoNoData);
+        llVideoNoPermission = root.findViewById(R.id.llVideoNoPermission);
+        rvVideoList = root.findViewById(R.id.rvVideoList);
+        tvVideoNoData = root.findViewById(R.id.tvVideoNoData);
     }
 
     public static FragmentLocalVideoBinding bind(View root) {

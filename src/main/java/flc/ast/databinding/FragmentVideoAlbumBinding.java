@@ -12,28 +12,27 @@ import queek.mike.player.R;
 /**
  * Hand-written binding of fragment_video_album.xml: the video tab: local and collected cards and
  * the album grid.
- * The one-letter fields follow the alphabetical order of the view ids.
  */
 public class FragmentVideoAlbumBinding extends ViewDataBinding {
 
     /** {@code R.id.ivCollectVideoImg} */
-    public final ImageView a;
+    public final ImageView ivCollectVideoImg;
     /** {@code R.id.ivLocalVideoImg} */
-    public final ImageView b;
+    public final ImageView ivLocalVideoImg;
     /** {@code R.id.rvVideoAlbum} */
-    public final RecyclerView c;
+    public final RecyclerView rvVideoAlbum;
     /** {@code R.id.tvCollectVideoNum} */
-    public final TextView d;
+    public final TextView tvCollectVideoNum;
     /** {@code R.id.tvLocalVideoNum} */
-    public final TextView e;
+    public final TextView tvLocalVideoNum;
 
     private FragmentVideoAlbumBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.ivCollectVideoImg);
-        b = root.findViewById(R.id.ivLocalVideoImg);
-        c = root.findViewById(R.id.rvVideoAlbum);
-        d = root.findViewById(R.id.tvCollectVideoNum);
-        e = root.findViewById(R.id.tvLocalVideoNum);
+        ivCollectVideoImg = root.findViewById(R.id.ivCollectVideoImg);
+        ivLocalVideoImg = root.findViewById(R.id.ivLocalVideoImg);
+        rvVideoAlbum = root.findViewById(R.id.rvVideoAlbum);
+        tvCollectVideoNum = root.findViewById(R.id.tvCollectVideoNum);
+        tvLocalVideoNum = root.findViewById(R.id.tvLocalVideoNum);
     }
 
     public static FragmentVideoAlbumBinding bind(View root) {

@@ -9,16 +9,15 @@ import queek.mike.player.R;
 
 /**
  * Hand-written binding of item_rv_content_style.xml: one text row.
- * The one-letter fields follow the alphabetical order of the view ids.
  */
 public class ItemRvContentStyleBinding extends ViewDataBinding {
 
     /** {@code R.id.tvContent} */
-    public final TextView a;
+    public final TextView tvContent;
 
     private ItemRvContentStyleBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.tvContent);
+        tvContent = root.findViewById(R.id.tvContent);
     }
 
     public static ItemRvContentStyleBinding bind(View root) {

@@ -10,19 +10,18 @@ import queek.mike.player.R;
 
 /**
  * Hand-written binding of item_rv_format_style.xml: one format choice.
- * The one-letter fields follow the alphabetical order of the view ids.
  */
 public class ItemRvFormatStyleBinding extends ViewDataBinding {
 
     /** {@code R.id.llFormatItem} */
-    public final LinearLayout a;
+    public final LinearLayout llFormatItem;
     /** {@code R.id.tvFormatName} */
-    public final TextView b;
+    public final TextView tvFormatName;
 
     private ItemRvFormatStyleBinding(View root) {
         super(root);
-        a = root.findViewById(R.id.llFormatItem);
-        b = root.findViewById(R.id.tvFormatName);
+        llFormatItem = root.findViewById(R.id.llFormatItem);
+        tvFormatName = root.findViewById(R.id.tvFormatName);
     }
 
     public static ItemRvFormatStyleBinding bind(View root) {

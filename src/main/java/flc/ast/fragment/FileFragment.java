@@ -35,12 +35,12 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
      * handler only has to highlight the chosen tab.
      */
     private void clearSelection() {
-        ((FragmentFileBinding) mDataBinding).g.setTextColor(Color.parseColor("#80FFFFFF"));
-        ((FragmentFileBinding) mDataBinding).g.setTextSize(15);
-        ((FragmentFileBinding) mDataBinding).d.setVisibility(View.GONE);
-        ((FragmentFileBinding) mDataBinding).f.setTextColor(Color.parseColor("#80FFFFFF"));
-        ((FragmentFileBinding) mDataBinding).f.setTextSize(15);
-        ((FragmentFileBinding) mDataBinding).c.setVisibility(View.GONE);
+        mDataBinding.tvPictureLibrary.setTextColor(Color.parseColor("#80FFFFFF"));
+        mDataBinding.tvPictureLibrary.setTextSize(15);
+        mDataBinding.ivPictureIndicator.setVisibility(View.GONE);
+        mDataBinding.tvAudio.setTextColor(Color.parseColor("#80FFFFFF"));
+        mDataBinding.tvAudio.setTextSize(15);
+        mDataBinding.ivAudioIndicator.setVisibility(View.GONE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), ((FragmentFileBinding) mDataBinding).a);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.event1Container);
 
         mFragmentList = new ArrayList<>();
         pictureFragment = new PictureFragment();
@@ -61,10 +61,10 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         // shown first.
         FragmentPager.addFragments(getChildFragmentManager(), mFragmentList, R.id.fl_container, 0);
 
-        ((FragmentFileBinding) mDataBinding).g.setOnClickListener(this);
-        ((FragmentFileBinding) mDataBinding).f.setOnClickListener(this);
-        ((FragmentFileBinding) mDataBinding).b.setOnClickListener(this);
-        ((FragmentFileBinding) mDataBinding).e.setOnClickListener(this);
+        mDataBinding.tvPictureLibrary.setOnClickListener(this);
+        mDataBinding.tvAudio.setOnClickListener(this);
+        mDataBinding.ivAddAlbum.setOnClickListener(this);
+        mDataBinding.ivPrivacyFile.setOnClickListener(this);
 
     }
 
@@ -78,22 +78,22 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         switch (v.getId()) {
             case R.id.tvPictureLibrary:
                 clearSelection();
-                ((FragmentFileBinding) mDataBinding).g.setTextColor(Color.parseColor("#FFFFFF"));
-                ((FragmentFileBinding) mDataBinding).g.setTextSize(24);
-                ((FragmentFileBinding) mDataBinding).d.setVisibility(View.VISIBLE);
+                mDataBinding.tvPictureLibrary.setTextColor(Color.parseColor("#FFFFFF"));
+                mDataBinding.tvPictureLibrary.setTextSize(24);
+                mDataBinding.ivPictureIndicator.setVisibility(View.VISIBLE);
                 // Index 0 must match pictureFragment's position in mFragmentList.
                 FragmentPager.showFragment(0, mFragmentList);
-                ((FragmentFileBinding) mDataBinding).b.setVisibility(View.VISIBLE);
+                mDataBinding.ivAddAlbum.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvAudio:
                 clearSelection();
-                ((FragmentFileBinding) mDataBinding).f.setTextColor(Color.parseColor("#FFFFFF"));
-                ((FragmentFileBinding) mDataBinding).f.setTextSize(24);
-                ((FragmentFileBinding) mDataBinding).c.setVisibility(View.VISIBLE);
+                mDataBinding.tvAudio.setTextColor(Color.parseColor("#FFFFFF"));
+                mDataBinding.tvAudio.setTextSize(24);
+                mDataBinding.ivAudioIndicator.setVisibility(View.VISIBLE);
                 // Index 1 must match audioFragment's position in mFragmentList. The add-album
                 // button is hidden because it only acts on the picture page.
                 FragmentPager.showFragment(1, mFragmentList);
-                ((FragmentFileBinding) mDataBinding).b.setVisibility(View.GONE);
+                mDataBinding.ivAddAlbum.setVisibility(View.GONE);
                 break;
             case R.id.ivAddAlbum:
                 // Goes straight to pictureFragment, so it relies on initView having created it.

@@ -28,13 +28,13 @@ public class FormatFragment extends BaseNoModelFragment<FragmentFormatBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), ((FragmentFormatBinding) mDataBinding).a);
-        EventStatProxy.getInstance().statEvent5(getActivity(), ((FragmentFormatBinding) mDataBinding).b);
-        ((FragmentFormatBinding) mDataBinding).c.setOnClickListener(this);
-        ((FragmentFormatBinding) mDataBinding).f.setOnClickListener(this);
-        ((FragmentFormatBinding) mDataBinding).g.setOnClickListener(this);
-        ((FragmentFormatBinding) mDataBinding).e.setOnClickListener(this);
-        ((FragmentFormatBinding) mDataBinding).d.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.event5Container);
+        mDataBinding.ivUploadVideo.setOnClickListener(this);
+        mDataBinding.rlGifMake.setOnClickListener(this);
+        mDataBinding.rlVideoGif.setOnClickListener(this);
+        mDataBinding.rlFileTransfer.setOnClickListener(this);
+        mDataBinding.rlFileReceive.setOnClickListener(this);
     }
 
     @Override

@@ -77,11 +77,11 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
 
     @Override
     public void initView() {
-        ((FragmentLocalVideoBinding) mDataBinding).a.setOnClickListener(this);
+        mDataBinding.llVideoNoPermission.setOnClickListener(this);
 
-        ((FragmentLocalVideoBinding) mDataBinding).b.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.rvVideoList.setLayoutManager(new LinearLayoutManager(mContext));
         videoAdapter = new SelVideoAdapter();
-        ((FragmentLocalVideoBinding) mDataBinding).b.setAdapter(videoAdapter);
+        mDataBinding.rvVideoList.setAdapter(videoAdapter);
         videoAdapter.addChildClickViewIds(R.id.ivSelVideoItemEdit);
         videoAdapter.setOnItemChildClickListener(this);
         videoAdapter.setOnItemClickListener(this);
@@ -100,11 +100,11 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
         // no-permission prompt is visible.
         if (StkPermissionHelper.hasGrantManageExternalStoragePermission(mContext)) {
             getData();
-            ((FragmentLocalVideoBinding) mDataBinding).a.setVisibility(View.GONE);
+            mDataBinding.llVideoNoPermission.setVisibility(View.GONE);
         } else {
-            ((FragmentLocalVideoBinding) mDataBinding).a.setVisibility(View.VISIBLE);
-            ((FragmentLocalVideoBinding) mDataBinding).b.setVisibility(View.GONE);
-            ((FragmentLocalVideoBinding) mDataBinding).c.setVisibility(View.GONE);
+            mDataBinding.llVideoNoPermission.setVisibility(View.VISIBLE);
+            mDataBinding.rvVideoList.setVisibility(View.GONE);
+            mDataBinding.tvVideoNoData.setVisibility(View.GONE);
         }
     }
 
@@ -132,13 +132,13 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
                     @Override
                     public void onGranted() {
                         getData();
-                        ((FragmentLocalVideoBinding) mDataBinding).a.setVisibility(View.GONE);
+                        mDataBinding.llVideoNoPermission.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onDenied(boolean shouldBackToSettings) {
-                        ((FragmentLocalVideoBinding) mDataBinding).b.setVisibility(View.GONE);
-                        ((FragmentLocalVideoBinding) mDataBinding).c.setVisibility(View.GONE);
+                        mDataBinding.rvVideoList.setVisibility(View.GONE);
+                        mDataBinding.tvVideoNoData.setVisibility(View.GONE);
                     }
                 })
                 .request();
@@ -156,11 +156,11 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
                     listShow.addAll(selectMediaEntities);
                     videoAdapter.setList(selectMediaEntities);
                     videoAdapter1.setList(selectMediaEntities);
-                    ((FragmentLocalVideoBinding) mDataBinding).b.setVisibility(View.VISIBLE);
-                    ((FragmentLocalVideoBinding) mDataBinding).c.setVisibility(View.GONE);
+                    mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvVideoNoData.setVisibility(View.GONE);
                 } else {
-                    ((FragmentLocalVideoBinding) mDataBinding).b.setVisibility(View.GONE);
-                    ((FragmentLocalVideoBinding) mDataBinding).c.setVisibility(View.VISIBLE);
+                    mDataBinding.rvVideoList.setVisibility(View.GONE);
+                    mDataBinding.tvVideoNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -351,15 +351,15 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
             @Override
             public void onSelectGrid() {
                 hasLineStyle = false;
-                mDataBinding.b.setLayoutManager(new GridLayoutManager(mContext, 2));
-                mDataBinding.b.setAdapter(videoAdapter1);
+                mDataBinding.rvVideoList.setLayoutManager(new GridLayoutManager(mContext, 2));
+                mDataBinding.rvVideoList.setAdapter(videoAdapter1);
             }
 
             @Override
             public void onSelectList() {
                 hasLineStyle = true;
-                mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext));
-                mDataBinding.b.setAdapter(videoAdapter);
+                mDataBinding.rvVideoList.setLayoutManager(new LinearLayoutManager(mContext));
+                mDataBinding.rvVideoList.setAdapter(videoAdapter);
             }
 
             @Override

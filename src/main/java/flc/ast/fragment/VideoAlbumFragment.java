@@ -46,13 +46,13 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
 
     @Override
     public void initView() {
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvVideoAlbum.setLayoutManager(new GridLayoutManager(mContext, 2));
         albumAdapter = new VideoAlbumAdapter();
-        mDataBinding.c.setAdapter(albumAdapter);
+        mDataBinding.rvVideoAlbum.setAdapter(albumAdapter);
         albumAdapter.setOnItemClickListener(this);
 
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.ivLocalVideoImg.setOnClickListener(this);
+        mDataBinding.ivCollectVideoImg.setOnClickListener(this);
     }
 
     @Override
@@ -87,11 +87,11 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
         // A null or empty favourites list shows the placeholder image and a count of 0. Otherwise
         // the first video's path is used as the cover.
         if (videos != null && videos.size() > 0) {
-            Glide.with(mContext).load(videos.get(0).getPath()).into(mDataBinding.a);
-            mDataBinding.d.setText(getString(R.string.video_num, videos.size()));
+            Glide.with(mContext).load(videos.get(0).getPath()).into(mDataBinding.ivCollectVideoImg);
+            mDataBinding.tvCollectVideoNum.setText(getString(R.string.video_num, videos.size()));
         } else {
-            mDataBinding.a.setImageResource(R.drawable.atianjiawuzhuangt);
-            mDataBinding.d.setText(getString(R.string.video_num, 0));
+            mDataBinding.ivCollectVideoImg.setImageResource(R.drawable.atianjiawuzhuangt);
+            mDataBinding.tvCollectVideoNum.setText(getString(R.string.video_num, 0));
         }
     }
 
@@ -129,9 +129,9 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
         // list it last held.
         if (albumBeans != null && albumBeans.size() > 0) {
             albumAdapter.setList(albumBeans);
-            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.rvVideoAlbum.setVisibility(View.VISIBLE);
         } else {
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.rvVideoAlbum.setVisibility(View.GONE);
         }
     }
 
@@ -157,11 +157,11 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
                 // The result is assumed to be non-null, and an empty list falls back to the
                 // placeholder and a count of 0.
                 if (data.size() > 0) {
-                    Glide.with(mContext).load(data.get(0).getPath()).into(mDataBinding.b);
-                    mDataBinding.e.setText(getString(R.string.video_num, data.size()));
+                    Glide.with(mContext).load(data.get(0).getPath()).into(mDataBinding.ivLocalVideoImg);
+                    mDataBinding.tvLocalVideoNum.setText(getString(R.string.video_num, data.size()));
                 } else {
-                    mDataBinding.b.setImageResource(R.drawable.atianjiawuzhuangt);
-                    mDataBinding.e.setText(getString(R.string.video_num, 0));
+                    mDataBinding.ivLocalVideoImg.setImageResource(R.drawable.atianjiawuzhuangt);
+                    mDataBinding.tvLocalVideoNum.setText(getString(R.string.video_num, 0));
                 }
             }
         });
@@ -194,8 +194,8 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
                     public void onDenied(boolean b) {
                         // On denial, the local entry shows the no-permission text and the
                         // placeholder image instead of a count.
-                        mDataBinding.e.setText(getString(R.string.no_permission));
-                        mDataBinding.b.setImageResource(R.drawable.atianjiawuzhuangt);
+                        mDataBinding.tvLocalVideoNum.setText(getString(R.string.no_permission));
+                        mDataBinding.ivLocalVideoImg.setImageResource(R.drawable.atianjiawuzhuangt);
                     }
                 }).request();
     }
