@@ -26,8 +26,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.IntentUtil;
 
-import text.DotBuilder;
-
 import util.AlbumStore;
 import util.FileOps;
 
@@ -84,7 +82,7 @@ public class CollectVideoActivity extends BaseAc<ActivityCollectVideoBinding> {
 
             @Override
             public void onOpenFolder() {
-                String path = FileUtil.generateFilePath("/myPrivacyVideo", DotBuilder.of(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
+                String path = FileUtil.generateFilePath("/myPrivacyVideo", new StringBuilder(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 FileOps.copyFile(listShow.get(position).getPath(), path);
                 ToastUtils.c(getString(R.string.add_suc));
             }

@@ -1,7 +1,5 @@
 package flc.ast.activity;
 
-import text.FileNameBuilder;
-
 import android.os.Handler;
 import android.view.View;
 
@@ -175,7 +173,7 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
             public void onRename(String editText) {
                 // New name keeps the original file extension
                 FileOps.rename(listShow.get(position).getPath(),
-                        FileNameBuilder.of(editText, ".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
+                        new StringBuilder(editText).append(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 getData();
             }
         });

@@ -1,7 +1,5 @@
 package flc.ast.activity;
 
-import text.DotBuilder;
-
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
@@ -118,7 +116,7 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         mHandler = new Handler();
         // Provisional maximum from metadata; onPrepared replaces it with the player's duration.
         mDataBinding.sbProgress.setMax((int) MediaUtil.getDuration(sVideoPath));
-        mDataBinding.tvCurrentTime.setText(DotBuilder.of("00:00/").append(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))).toString());
+        mDataBinding.tvCurrentTime.setText(new StringBuilder("00:00/").append(TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath))).toString());
         mDataBinding.videoView.setVideoPath(sVideoPath);
         mDataBinding.videoView.seekTo(1);
         mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

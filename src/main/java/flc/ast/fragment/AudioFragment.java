@@ -1,8 +1,5 @@
 package flc.ast.fragment;
 
-import text.DotBuilder;
-import text.FileNameBuilder;
-
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.net.Uri;
@@ -211,7 +208,7 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
             public void onOpenFolder() {
                 // Copies the audio file into a new file under /myPrivacyFile with the same
                 // extension. It is a copy, so the original stays where it was.
-                String folderPath = FileUtil.generateFilePath("/myPrivacyFile", DotBuilder.of(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
+                String folderPath = FileUtil.generateFilePath("/myPrivacyFile", new StringBuilder(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 FileOps.copyFile(listShow.get(position).getPath(), folderPath);
                 ToastUtils.c(getString(R.string.add_suc));
             }
@@ -234,7 +231,7 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
             public void onRename(String editText) {
                 // The new name keeps the original extension, for example input "song" with
                 // extension mp3 gives "song.mp3". The list is then reloaded.
-                String newFilePath = FileNameBuilder.of(editText, ".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString();
+                String newFilePath = new StringBuilder(editText).append(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString();
                 FileOps.rename(listShow.get(position).getPath(), newFilePath);
                 getData();
             }

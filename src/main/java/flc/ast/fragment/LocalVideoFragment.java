@@ -1,8 +1,5 @@
 package flc.ast.fragment;
 
-import text.DotBuilder;
-import text.FileNameBuilder;
-
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -219,7 +216,7 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
             public void onOpenFolder() {
                 // Copies, not moves, the video into /myPrivacyVideo under a generated name. The
                 // source extension is kept behind a dot, e.g. "mp4" gives ".mp4".
-                String path = FileUtil.generateFilePath("/myPrivacyVideo", DotBuilder.of(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
+                String path = FileUtil.generateFilePath("/myPrivacyVideo", new StringBuilder(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 FileOps.copyFile(listShow.get(position).getPath(), path);
                 ToastUtils.c(getString(R.string.add_suc));
             }
@@ -284,7 +281,7 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
             public void onRename(String content) {
                 // Only the base name comes from the user; the original extension is kept, e.g.
                 // "clip" plus "mp4" gives "clip.mp4". The list is then reloaded.
-                FileOps.rename(listShow.get(position).getPath(), FileNameBuilder.of(content, ".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
+                FileOps.rename(listShow.get(position).getPath(), new StringBuilder(content).append(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 getData();
             }
         });
