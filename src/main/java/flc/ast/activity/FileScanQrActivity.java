@@ -3,7 +3,6 @@ package flc.ast.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.king.zxing.ViewfinderView;
 import com.stark.file.transfer.base.BaseReceiveScanQrActivity1;
 
 import flc.ast.dialog.ReceiverProgressDialog;
@@ -48,7 +47,7 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
         StatusBarUtils.setSystemStatusTextColor(false, this);
         // The finder view is looked up after super.initUI(); if it exists, its label is cleared to
         // hide the default prompt.
-        mViewfinderView = (ViewfinderView) findViewById(getViewfinderViewId());
+        mViewfinderView = findViewById(getViewfinderViewId());
         if (mViewfinderView != null) {
             mViewfinderView.setLabelText("");
         }

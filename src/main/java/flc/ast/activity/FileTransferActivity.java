@@ -97,29 +97,28 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
                 }
 
                 List<Transferable> transferables = new ArrayList<>();
-                List<FileType> fileTypes = new ArrayList<>();
                 for (SelectFileBean fileBean : SelectedFileHolder.getInstance().selectedFiles) {
-                    Transferable transferable = null;
+                    FileInfo transferable = null;
                     // The bean type maps 1 to image, 2 to video and 3 to audio. Any other value
                     // leaves transferable null, and that file is skipped below.
                     switch (fileBean.getType()) {
                         case 1:
                             transferable = new FileInfo();
-                            ((FileInfo) transferable).setFileName(fileBean.getName());
-                            ((FileInfo) transferable).setUriStr(fileBean.getPath());
-                            ((FileInfo) transferable).setFileType(FileType.IMAGE);
+                            transferable.setFileName(fileBean.getName());
+                            transferable.setUriStr(fileBean.getPath());
+                            transferable.setFileType(FileType.IMAGE);
                             break;
                         case 2:
                             transferable = new FileInfo();
-                            ((FileInfo) transferable).setFileName(fileBean.getName());
-                            ((FileInfo) transferable).setUriStr(fileBean.getPath());
-                            ((FileInfo) transferable).setFileType(FileType.VIDEO);
+                            transferable.setFileName(fileBean.getName());
+                            transferable.setUriStr(fileBean.getPath());
+                            transferable.setFileType(FileType.VIDEO);
                             break;
                         case 3:
                             transferable = new FileInfo();
-                            ((FileInfo) transferable).setFileName(fileBean.getName());
-                            ((FileInfo) transferable).setUriStr(fileBean.getPath());
-                            ((FileInfo) transferable).setFileType(FileType.AUDIO);
+                            transferable.setFileName(fileBean.getName());
+                            transferable.setUriStr(fileBean.getPath());
+                            transferable.setFileType(FileType.AUDIO);
                             break;
                     }
                     // Because of this skip, the transferable list can be shorter than the
@@ -127,7 +126,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
                     if (transferable == null) {
                         continue;
                     }
-                    ((FileInfo) transferable).setSize(fileBean.getSize());
+                    transferable.setSize(fileBean.getSize());
                     transferables.add(transferable);
                 }
 

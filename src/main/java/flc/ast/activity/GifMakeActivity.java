@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import f2.ConvertCallback;
 
-import g2.FfmpegConverter;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -246,7 +245,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
             outWidth = videoWidth / 2;
             outHeight = videoHeight / 2;
         }
-        ((FfmpegConverter) ConverterProvider.converter).toGif(sVideoPath, outWidth, outHeight, 10, 1.0f, new ConvertCallback() {
+        ConverterProvider.converter.toGif(sVideoPath, outWidth, outHeight, 10, 1.0f, new ConvertCallback() {
             @Override
             public void onSuccess(String s) {
                 RxUtil.create(new RxUtil.Callback<String>() {

@@ -94,10 +94,7 @@ public class LocalPicActivity extends BaseAc<ActivityLocalPicBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<MyImgBean>> emitter) {
                 ArrayList<String> listPath = new ArrayList<>();
-                // The second argument 1 selects the media kind to query. The cast assumes
-                // queryMedia returns an ArrayList.
-                ArrayList<SelectMediaEntity> queryImage = (ArrayList<SelectMediaEntity>) MediaQuery.queryMedia(mContext, 1);
-                for (SelectMediaEntity entity : queryImage) {
+                for (SelectMediaEntity entity : MediaQuery.queryMedia(mContext, MediaQuery.TYPE_IMAGE)) {
                     listPath.add(entity.getPath());
                 }
                 // Exactly one list is emitted, built from the paths in query order.

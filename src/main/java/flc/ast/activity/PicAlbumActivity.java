@@ -106,8 +106,7 @@ public class PicAlbumActivity extends BaseAc<ActivityPicAlbumBinding> {
         window.setGravity(Gravity.CENTER);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = window.getAttributes();
-        // Multiplying by 1 makes the dialog exactly as wide as the screen in pixels.
-        params.width = (int) (dm.widthPixels * 1);
+        params.width = dm.widthPixels;
         window.setAttributes(params);
         ImageView ivConfirm = viewDialog.findViewById(R.id.ivDialogDeleteAlbumConfirm);
         ImageView ivCancel = viewDialog.findViewById(R.id.ivDialogDeleteAlbumCancel);

@@ -2,7 +2,6 @@ package flc.ast.activity;
 
 import android.os.Handler;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;

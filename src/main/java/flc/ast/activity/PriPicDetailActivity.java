@@ -40,12 +40,12 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
 
     @Override
     public void initView() {
-        ((ActivityPriPicDetailBinding) mDataBinding).ivPriPicDetailBack.setOnClickListener(this::goBack);
-        ((ActivityPriPicDetailBinding) mDataBinding).ivPriPicDetailCollect.setOnClickListener(this);
-        ((ActivityPriPicDetailBinding) mDataBinding).tvPriPicDetailCollect.setOnClickListener(this);
-        ((ActivityPriPicDetailBinding) mDataBinding).tvPriPicDetailShare.setOnClickListener(this);
-        ((ActivityPriPicDetailBinding) mDataBinding).tvPriPicDetailMove.setOnClickListener(this);
-        ((ActivityPriPicDetailBinding) mDataBinding).tvPriPicDetailDelete.setOnClickListener(this);
+        mDataBinding.ivPriPicDetailBack.setOnClickListener(this::goBack);
+        mDataBinding.ivPriPicDetailCollect.setOnClickListener(this);
+        mDataBinding.tvPriPicDetailCollect.setOnClickListener(this);
+        mDataBinding.tvPriPicDetailShare.setOnClickListener(this);
+        mDataBinding.tvPriPicDetailMove.setOnClickListener(this);
+        mDataBinding.tvPriPicDetailDelete.setOnClickListener(this);
     }
 
     /**
@@ -64,7 +64,7 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
                 }
             }
         }
-        Glide.with(mContext).load(imgPath).into(((ActivityPriPicDetailBinding) mDataBinding).ivPriPicDetailImg);
+        Glide.with(mContext).load(imgPath).into(mDataBinding.ivPriPicDetailImg);
         isCollect();
     }
 
@@ -78,11 +78,11 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
      */
     private void isCollect() {
         if (isCollect) {
-            ((ActivityPriPicDetailBinding) mDataBinding).ivPriPicDetailCollect.setImageResource(R.drawable.aquxiaoshouc);
-            ((ActivityPriPicDetailBinding) mDataBinding).tvPriPicDetailCollect.setText(getString(R.string.cancel_collect));
+            mDataBinding.ivPriPicDetailCollect.setImageResource(R.drawable.aquxiaoshouc);
+            mDataBinding.tvPriPicDetailCollect.setText(getString(R.string.cancel_collect));
         } else {
-            ((ActivityPriPicDetailBinding) mDataBinding).ivPriPicDetailCollect.setImageResource(R.drawable.ashouc);
-            ((ActivityPriPicDetailBinding) mDataBinding).tvPriPicDetailCollect.setText(getString(R.string.collect_text));
+            mDataBinding.ivPriPicDetailCollect.setImageResource(R.drawable.ashouc);
+            mDataBinding.tvPriPicDetailCollect.setText(getString(R.string.collect_text));
         }
     }
 

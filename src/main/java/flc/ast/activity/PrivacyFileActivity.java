@@ -72,15 +72,15 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, ((ActivityPrivacyFileBinding) mDataBinding).event1Container);
-        ((ActivityPrivacyFileBinding) mDataBinding).ivPrivacyBack.setOnClickListener(this::goBack);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivPrivacyBack.setOnClickListener(this::goBack);
         mAudioPlayer = new AudioPlayerImpl();
         mAudioPlayer.setListener(this);
-        ((ActivityPrivacyFileBinding) mDataBinding).tvPicture.setOnClickListener(this);
-        ((ActivityPrivacyFileBinding) mDataBinding).tvAudio.setOnClickListener(this);
-        ((ActivityPrivacyFileBinding) mDataBinding).ivPlay.setOnClickListener(this);
+        mDataBinding.tvPicture.setOnClickListener(this);
+        mDataBinding.tvAudio.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
 
-        ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.rvPrivacy.setLayoutManager(new LinearLayoutManager(mContext));
         selPictureItemAdapter = new SelPictureItemAdapter();
         // One album row holds up to six pictures, so each of the six slots is registered as its
         // own child click target.
@@ -90,7 +90,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         audioAdapter.addChildClickViewIds(R.id.ivSelAudioItemEdit);
         audioAdapter.setOnItemChildClickListener(this);
         audioAdapter.setOnItemClickListener(this);
-        ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setAdapter(selPictureItemAdapter);
+        mDataBinding.rvPrivacy.setAdapter(selPictureItemAdapter);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         // With hide mode on, neither tab loads files and only the empty view shows.
         isHideMode = SPUtil.getBoolean(mContext, "isHideMode", false);
         if (isHideMode) {
-            ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setVisibility(View.GONE);
-            ((ActivityPrivacyFileBinding) mDataBinding).tvNoData.setVisibility(View.VISIBLE);
+            mDataBinding.rvPrivacy.setVisibility(View.GONE);
+            mDataBinding.tvNoData.setVisibility(View.VISIBLE);
         } else {
             getPictureData();
         }
@@ -108,8 +108,8 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
 
     private void getPictureData() {
         if (isHideMode) {
-            ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setVisibility(View.GONE);
-            ((ActivityPrivacyFileBinding) mDataBinding).tvNoData.setVisibility(View.VISIBLE);
+            mDataBinding.rvPrivacy.setVisibility(View.GONE);
+            mDataBinding.tvNoData.setVisibility(View.VISIBLE);
             return;
         }
         listPicture.clear();
@@ -117,7 +117,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
 
         // Reads the directory once; every file that is an image goes into listCamera, in listing
         // order.
-        ArrayList<File> files = (ArrayList<File>) FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyFile");
+        List<File> files = FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyFile");
         if (files.size() > 0) {
             for (File f : files) {
                 if (BitmapUtil.isImage(f)) {
@@ -155,17 +155,17 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
                 listPicture.add(new MyPicAlbumBean(map.getValue()));
             }
             selPictureItemAdapter.setList(listPicture);
-            ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setVisibility(View.VISIBLE);
-            ((ActivityPrivacyFileBinding) mDataBinding).tvNoData.setVisibility(View.GONE);
+            mDataBinding.rvPrivacy.setVisibility(View.VISIBLE);
+            mDataBinding.tvNoData.setVisibility(View.GONE);
         } else {
-            ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setVisibility(View.GONE);
-            ((ActivityPrivacyFileBinding) mDataBinding).tvNoData.setVisibility(View.VISIBLE);
+            mDataBinding.rvPrivacy.setVisibility(View.GONE);
+            mDataBinding.tvNoData.setVisibility(View.VISIBLE);
         }
     }
 
     private void initAnimator() {
         //图片旋转动画
-        mRotaAnimator = ObjectAnimator.ofFloat(((ActivityPrivacyFileBinding) mDataBinding).ivPlayImg, "rotation", 0f, 360.0f);
+        mRotaAnimator = ObjectAnimator.ofFloat(mDataBinding.ivPlayImg, "rotation", 0f, 360.0f);
         // -1 repeats without end; with a linear interpolator and 3000 ms per turn the disc spins
         // at one even rate.
         mRotaAnimator.setRepeatCount(-1);
@@ -218,13 +218,13 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
 
     private void getAudioData() {
         if (isHideMode) {
-            ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setVisibility(View.GONE);
-            ((ActivityPrivacyFileBinding) mDataBinding).tvNoData.setVisibility(View.VISIBLE);
+            mDataBinding.rvPrivacy.setVisibility(View.GONE);
+            mDataBinding.tvNoData.setVisibility(View.VISIBLE);
             return;
         }
         listAudio.clear();
         selPosition = 0;
-        ArrayList<File> files = (ArrayList<File>) FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyFile");
+        List<File> files = FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyFile");
         if (files.size() > 0) {
             for (File file : files) {
                 // Every file that is not an image counts as audio, with duration and size read
@@ -237,16 +237,16 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         }
         if (listAudio.size() > 0) {
             audioAdapter.setList(listAudio);
-            ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setVisibility(View.VISIBLE);
-            ((ActivityPrivacyFileBinding) mDataBinding).tvNoData.setVisibility(View.GONE);
+            mDataBinding.rvPrivacy.setVisibility(View.VISIBLE);
+            mDataBinding.tvNoData.setVisibility(View.GONE);
         } else {
-            ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setVisibility(View.GONE);
-            ((ActivityPrivacyFileBinding) mDataBinding).tvNoData.setVisibility(View.VISIBLE);
+            mDataBinding.rvPrivacy.setVisibility(View.GONE);
+            mDataBinding.tvNoData.setVisibility(View.VISIBLE);
         }
     }
 
     private void setPlayData() {
-        ((ActivityPrivacyFileBinding) mDataBinding).tvPlayName.setText(audioAdapter.getItem(selPosition).getName());
+        mDataBinding.tvPlayName.setText(audioAdapter.getItem(selPosition).getName());
     }
 
 
@@ -255,23 +255,23 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         switch (view.getId()) {
             case R.id.tvAudio:
                 clearSelection();
-                ((ActivityPrivacyFileBinding) mDataBinding).tvAudio.setTextColor(Color.parseColor("#FFFFFF"));
-                ((ActivityPrivacyFileBinding) mDataBinding).tvAudio.setTextSize(24);
-                ((ActivityPrivacyFileBinding) mDataBinding).ivAudio.setVisibility(View.VISIBLE);
+                mDataBinding.tvAudio.setTextColor(Color.parseColor("#FFFFFF"));
+                mDataBinding.tvAudio.setTextSize(24);
+                mDataBinding.ivAudio.setVisibility(View.VISIBLE);
                 getAudioData();
-                ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setAdapter(audioAdapter);
+                mDataBinding.rvPrivacy.setAdapter(audioAdapter);
                 break;
             case R.id.tvPicture:
                 clearSelection();
-                ((ActivityPrivacyFileBinding) mDataBinding).tvPicture.setTextColor(Color.parseColor("#FFFFFF"));
-                ((ActivityPrivacyFileBinding) mDataBinding).tvPicture.setTextSize(24);
-                ((ActivityPrivacyFileBinding) mDataBinding).ivPicture.setVisibility(View.VISIBLE);
+                mDataBinding.tvPicture.setTextColor(Color.parseColor("#FFFFFF"));
+                mDataBinding.tvPicture.setTextSize(24);
+                mDataBinding.ivPicture.setVisibility(View.VISIBLE);
                 getPictureData();
-                ((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.setAdapter(selPictureItemAdapter);
+                mDataBinding.rvPrivacy.setAdapter(selPictureItemAdapter);
                 // Leaving the audio tab pauses playback, stops the spin and hides the player bar.
                 mAudioPlayer.pause();
                 mRotaAnimator.cancel();
-                ((ActivityPrivacyFileBinding) mDataBinding).llPlay.setVisibility(View.GONE);
+                mDataBinding.llPlay.setVisibility(View.GONE);
 
                 break;
             case R.id.ivPlay:
@@ -288,20 +288,20 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
     public void onPlayChange(boolean isPlaying) {
         if (isPlaying) {
             //播放时设置下面的内容
-            ((ActivityPrivacyFileBinding) mDataBinding).ivPlay.setImageResource(R.drawable.azantin);
+            mDataBinding.ivPlay.setImageResource(R.drawable.azantin);
             mRotaAnimator.start();
         } else {
-            ((ActivityPrivacyFileBinding) mDataBinding).ivPlay.setImageResource(R.drawable.abof);
+            mDataBinding.ivPlay.setImageResource(R.drawable.abof);
             mRotaAnimator.cancel();
         }
     }
 
     @Override
     public void onUpdatePlayTime(int cur, int total) {
-        ((ActivityPrivacyFileBinding) mDataBinding).tvPlayTime.setText(TimeUtil.getMmss(cur) + "/" + TimeUtil.getMmss(total));
+        mDataBinding.tvPlayTime.setText(TimeUtil.getMmss(cur) + "/" + TimeUtil.getMmss(total));
         // Hides the player bar once playback time reaches the total.
         if (cur >= total)
-            ((ActivityPrivacyFileBinding) mDataBinding).llPlay.setVisibility(View.GONE);
+            mDataBinding.llPlay.setVisibility(View.GONE);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         // onPlayChange(false) stops the spin again.
         mAudioPlayer.play(audioAdapter.getItem(selPosition).getPath());
         setPlayData();
-        ((ActivityPrivacyFileBinding) mDataBinding).llPlay.setVisibility(View.VISIBLE);
+        mDataBinding.llPlay.setVisibility(View.VISIBLE);
         mRotaAnimator.start();
     }
 
@@ -417,7 +417,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
     @Override
     public void onRestart() {
         super.onRestart();
-        if (((ActivityPrivacyFileBinding) mDataBinding).rvPrivacy.getAdapter() == selPictureItemAdapter) {
+        if (mDataBinding.rvPrivacy.getAdapter() == selPictureItemAdapter) {
             getPictureData();
         }
     }
@@ -435,11 +435,11 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
      * chosen tab is highlighted.
      */
     private void clearSelection() {
-        ((ActivityPrivacyFileBinding) mDataBinding).tvPicture.setTextColor(Color.parseColor("#80FFFFFF"));
-        ((ActivityPrivacyFileBinding) mDataBinding).tvPicture.setTextSize(15);
-        ((ActivityPrivacyFileBinding) mDataBinding).ivPicture.setVisibility(View.GONE);
-        ((ActivityPrivacyFileBinding) mDataBinding).tvAudio.setTextColor(Color.parseColor("#80FFFFFF"));
-        ((ActivityPrivacyFileBinding) mDataBinding).tvAudio.setTextSize(15);
-        ((ActivityPrivacyFileBinding) mDataBinding).ivAudio.setVisibility(View.GONE);
+        mDataBinding.tvPicture.setTextColor(Color.parseColor("#80FFFFFF"));
+        mDataBinding.tvPicture.setTextSize(15);
+        mDataBinding.ivPicture.setVisibility(View.GONE);
+        mDataBinding.tvAudio.setTextColor(Color.parseColor("#80FFFFFF"));
+        mDataBinding.tvAudio.setTextSize(15);
+        mDataBinding.ivAudio.setVisibility(View.GONE);
     }
 }

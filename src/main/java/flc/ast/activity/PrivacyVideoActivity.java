@@ -84,10 +84,9 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
 
     private void getData() {
         listShow.clear();
-        // The cast to ArrayList assumes FileOps.listFilesInDir returns one. Each file's duration is
-        // read from the file itself while the list is built, so a large folder makes this call
-        // slower.
-        ArrayList<File> list = (ArrayList<File>) FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyVideo");
+        // Each file's duration is read from the file itself while the list is built, so a large
+        // folder makes this call slower.
+        List<File> list = FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyVideo");
         if (list.size() > 0) {
             for (File file : list) {
                 MyVideoBean bean = new MyVideoBean(file.getPath(), file.getName(), MediaUtil.getDuration(file.getPath()), file.length());

@@ -160,8 +160,7 @@ public class VideoAlbumActivity extends BaseAc<ActivityVideoAlbumBinding> {
         window.setGravity(Gravity.CENTER);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // The factor 1.0 makes the dialog as wide as the screen.
-        attributes.width = (int) (metrics.widthPixels * 1.0);
+        attributes.width = metrics.widthPixels;
         window.setAttributes(attributes);
         ImageView ivConfirm = inflate.findViewById(R.id.ivDialogDeleteAlbumConfirm);
         ImageView ivCancel = inflate.findViewById(R.id.ivDialogDeleteAlbumCancel);

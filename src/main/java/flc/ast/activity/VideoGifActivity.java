@@ -13,9 +13,7 @@ import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
 import flc.ast.databinding.ActivityVideoGifBinding;
 
-import f2.GifConverter;
 
-import g2.FfmpegConverter;
 
 import c2.ConverterProvider;
 
@@ -202,9 +200,7 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         }
 
         showDialog(getString(R.string.ve_handle_percent_format, "0%"));
-        // The shared converter must be an FfmpegConverter or the cast throws.
-        GifConverter gifConverter = ConverterProvider.converter;
-        ((FfmpegConverter) gifConverter).toGif(sVideoPath, width, height, mFrame, mSpeed, new ConvertCallback() {
+        ConverterProvider.converter.toGif(sVideoPath, width, height, mFrame, mSpeed, new ConvertCallback() {
             @Override
             public void onProgress(int progress) {
                 showDialog(getString(R.string.ve_handle_percent_format, progress + "%"));

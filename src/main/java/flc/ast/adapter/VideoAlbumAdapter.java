@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.stark.picselect.entity.SelectMediaEntity;
 
 import flc.ast.bean.MyAlbumBean;
 
@@ -47,7 +46,7 @@ public class VideoAlbumAdapter extends StkProviderMultiAdapter<MyAlbumBean> {
             if (videoAlbumBean.getList().size() != 0 && videoAlbumBean.getList() != null) {
                 // Glide is bound to the item view so the load follows the row's lifecycle.
                 Glide.with(helper.itemView)
-                        .load(((SelectMediaEntity) videoAlbumBean.getList().get(0)).getPath())
+                        .load(videoAlbumBean.getList().get(0).getPath())
                         .into((ImageView) helper.getView(R.id.ivVideoAlbumItemImg));
                             } else {
                               // An empty album shows a fixed drawable in place of a cover.

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import queek.mike.player.R;
-
 /**
  * Hand-written binding of dialog_hide_mode.xml: HideModeDialog's box; the dialog binds no view.
  */
