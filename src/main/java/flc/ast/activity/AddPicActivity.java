@@ -130,9 +130,8 @@ public class AddPicActivity extends BaseAc<ActivityAddPicBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<MyImgBean>> emitter) {
                 List<String> listPath = new ArrayList<>();
-                // Media type 1 is passed here and 2 in AddVideoActivity; each screen lists only
-                // its own kind of media.
-                List<SelectMediaEntity> listMedia = MediaQuery.queryMedia(mContext, 1);
+                // Each screen lists only its own kind of media.
+                List<SelectMediaEntity> listMedia = MediaQuery.queryMedia(mContext, MediaQuery.TYPE_IMAGE);
                 for (SelectMediaEntity mediaEntity : listMedia) {
                     listPath.add(mediaEntity.getPath());
                 }

@@ -73,8 +73,7 @@ public class AddVideoActivity extends BaseAc<ActivityAddVideoBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                // Media type 2 is used for videos here.
-                emitter.onNext(MediaQuery.queryMedia(mContext, 2));
+                emitter.onNext(MediaQuery.queryMedia(mContext, MediaQuery.TYPE_VIDEO));
             }
 
             @Override

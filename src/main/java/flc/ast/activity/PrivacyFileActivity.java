@@ -1,6 +1,7 @@
 package flc.ast.activity;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
@@ -166,9 +167,8 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
     private void initAnimator() {
         //图片旋转动画
         mRotaAnimator = ObjectAnimator.ofFloat(mDataBinding.ivPlayImg, "rotation", 0f, 360.0f);
-        // -1 repeats without end; with a linear interpolator and 3000 ms per turn the disc spins
-        // at one even rate.
-        mRotaAnimator.setRepeatCount(-1);
+        // With a linear interpolator and 3000 ms per turn the disc spins at one even rate.
+        mRotaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mRotaAnimator.setInterpolator(new LinearInterpolator());
         mRotaAnimator.setDuration(3000);
     }

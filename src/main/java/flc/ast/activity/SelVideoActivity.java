@@ -68,7 +68,7 @@ public class SelVideoActivity extends BaseAc<ActivitySelVideoBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                emitter.onNext(MediaQuery.queryMedia(mContext, 2));
+                emitter.onNext(MediaQuery.queryMedia(mContext, MediaQuery.TYPE_VIDEO));
             }
 
             @Override

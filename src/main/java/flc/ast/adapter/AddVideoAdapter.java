@@ -53,8 +53,8 @@ public class AddVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntity> 
             if (mediaEntity.isChecked()) {
                 baseViewHolder.setBackgroundColor(R.id.llAddVideoItem, Color.parseColor("#1A2D53FF"));
             } else {
-                // Color 0 is fully transparent, clearing a tint left by a recycled row.
-                baseViewHolder.setBackgroundColor(R.id.llAddVideoItem, 0);
+                // Clears a tint left by a recycled row.
+                baseViewHolder.setBackgroundColor(R.id.llAddVideoItem, Color.TRANSPARENT);
             }
         }
     }

@@ -65,7 +65,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (items.get(position).isChecked()) {
                 ((PlayListViewHolder) holder).itemLayout.setBackgroundColor(Color.parseColor("#1A2D53FF"));
             } else {
-                ((PlayListViewHolder) holder).itemLayout.setBackgroundColor(0);
+                ((PlayListViewHolder) holder).itemLayout.setBackgroundColor(Color.TRANSPARENT);
             }
 
             // 删除按钮

@@ -50,7 +50,7 @@ public class PriAudioAdapter extends StkProviderMultiAdapter<MyAudioBean> {
                 baseViewHolder.getView(R.id.llSelAudioItem).setBackgroundColor(Color.parseColor("#1A2D53FF"));
             } else {
                 // Transparent color resets a recycled row that was tinted before.
-                baseViewHolder.getView(R.id.llSelAudioItem).setBackgroundColor(0);
+                baseViewHolder.getView(R.id.llSelAudioItem).setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }

@@ -163,8 +163,7 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
 
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                // 2 selects video media
-                emitter.onNext(MediaQuery.queryMedia(mContext, 2));
+                emitter.onNext(MediaQuery.queryMedia(mContext, MediaQuery.TYPE_VIDEO));
             }
         });
     }

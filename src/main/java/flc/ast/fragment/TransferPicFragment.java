@@ -91,7 +91,7 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
         RxUtil.create(new RxUtil.Callback<List<MyImgBean>>() {
             @Override
             public void doBackground(ObservableEmitter<List<MyImgBean>> emitter) {
-                List<SelectMediaEntity> picLists = MediaQuery.queryMedia(mContext, 1);
+                List<SelectMediaEntity> picLists = MediaQuery.queryMedia(mContext, MediaQuery.TYPE_IMAGE);
                 List<String> picPathList = new ArrayList<>();
                 for (SelectMediaEntity selectMediaEntity : picLists) {
                     picPathList.add(selectMediaEntity.getPath());

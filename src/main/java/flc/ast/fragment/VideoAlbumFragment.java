@@ -149,7 +149,7 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> e) {
                 // The query runs in the background, and the result is delivered to accept for the
                 // view updates.
-                e.onNext(MediaQuery.queryMedia(mContext, 2));
+                e.onNext(MediaQuery.queryMedia(mContext, MediaQuery.TYPE_VIDEO));
             }
 
             @Override
