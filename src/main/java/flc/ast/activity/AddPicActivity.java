@@ -120,10 +120,6 @@ public class AddPicActivity extends BaseAc<ActivityAddPicBinding> {
         }
     }
 
-    public static void onBackClick(AddPicActivity ac, View view) {
-        ac.goBack(view);
-    }
-
     private void getData() {
         showDialog(getString(R.string.loading));
         RxUtil.create(new RxUtil.Callback<List<MyImgBean>>() {

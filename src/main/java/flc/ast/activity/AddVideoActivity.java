@@ -65,10 +65,6 @@ public class AddVideoActivity extends BaseAc<ActivityAddVideoBinding> {
         return R.layout.activity_add_video;
     }
 
-    public static void onBackClick(AddVideoActivity ac, View view) {
-        ac.goBack(view);
-    }
-
     private void getData() {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override

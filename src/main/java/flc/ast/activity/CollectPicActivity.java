@@ -36,10 +36,6 @@ public class CollectPicActivity extends BaseAc<ActivityCollectPicBinding> {
         selPictureAdapter.setOnItemClickListener(this);
     }
 
-    public static void onBackClick(CollectPicActivity ac, View view) {
-        ac.goBack(view);
-    }
-
     /**
      * Runs on the main thread straight from storage; a null or empty collection shows the no-data
      * text instead of the list.

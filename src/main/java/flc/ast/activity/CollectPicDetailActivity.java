@@ -29,10 +29,6 @@ public class CollectPicDetailActivity extends BaseAc<ActivityCollectPicDetailBin
 
     public static String imgPath;
 
-    public static void onBackClick(CollectPicDetailActivity ac, View view) {
-        ac.goBack(view);
-    }
-
     private void goBack(View view) {
         onBackPressed();
     }

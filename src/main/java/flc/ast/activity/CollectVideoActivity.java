@@ -39,10 +39,6 @@ public class CollectVideoActivity extends BaseAc<ActivityCollectVideoBinding> {
 
     public List<SelectMediaEntity> listShow = new ArrayList<>();
 
-    public static void onBackClick(CollectVideoActivity ac, View view) {
-        ac.goBack(view);
-    }
-
     public final void getData() {
         // listShow is cleared first so that an empty result cannot leave stale entries behind for
         // the dialogs.

@@ -117,11 +117,6 @@ public class LocalPicActivity extends BaseAc<ActivityLocalPicBinding> {
         });
     }
 
-    // Called by the back button's click listener.
-    public static void onBackClick(LocalPicActivity activity, View view) {
-        activity.goBack(view);
-    }
-
     private void goBack(View view) {
         onBackPressed();
     }

@@ -166,11 +166,6 @@ public class PicAlbumActivity extends BaseAc<ActivityPicAlbumBinding> {
         }
     }
 
-    // Called by the back button's click listener.
-    public static void onBackClick(PicAlbumActivity activity, View view) {
-        activity.goBack(view);
-    }
-
     private void goBack(View view) {
         onBackPressed();
     }

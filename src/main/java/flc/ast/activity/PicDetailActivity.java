@@ -120,11 +120,6 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
         }
     }
 
-    // Called by the back button's click listener.
-    public static void onBackClick(PicDetailActivity activity, View view) {
-        activity.goBack(view);
-    }
-
     private void goBack(View view) {
         onBackPressed();
     }
