@@ -15,7 +15,6 @@ import stark.common.basic.adapter.BaseDBRVAdapter;
  */
 public class ContentAdapter extends BaseDBRVAdapter<String, ItemRvContentStyleBinding> {
     public ContentAdapter() {
-        // Second argument 0 is passed to the base adapter unchanged.
         super(R.layout.item_rv_content_style, 0);
     }
 

@@ -26,8 +26,7 @@ import m.SizeFormatter;
 public class PriVideoAdapter1 extends StkProviderMultiAdapter<MyVideoBean> {
 
     public PriVideoAdapter1() {
-        // The single-span provider comes before the item provider; 126 is passed through as it
-        // stands.
+        // The single-span provider comes before the item provider.
         addItemProvider(new StkSingleSpanProvider<>(126));
         addItemProvider(new PriVideoItemProvider());
     }

@@ -22,7 +22,7 @@ import stark.common.basic.utils.TimeUtil;
  */
 public class SelToolVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
     public SelToolVideoAdapter() {
-        // The single-span provider is registered first, with 126 passed as it stands.
+        // The single-span provider is registered first.
         addItemProvider(new StkSingleSpanProvider<>(126));
         addItemProvider(new SelToolVideoItemProvider());
     }

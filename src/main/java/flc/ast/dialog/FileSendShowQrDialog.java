@@ -42,7 +42,7 @@ import stark.common.basic.utils.RxUtil;
 public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBinding> {
 
     /**
-     * Stays false within this class, so onStop always clears the pending transfer list.
+     * Set once the send progress dialog takes over; until then onStop clears the pending transfer list.
      */
     boolean hasGoFileSend = false;
 
