@@ -28,10 +28,10 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
 
     @Override
     public void goFileReceiveActivity(String serverIp) {
-        ShowReceiverDialog(serverIp);
+        showReceiverDialog(serverIp);
     }
 
-    private void ShowReceiverDialog(String serverIp) {
+    private void showReceiverDialog(String serverIp) {
         ReceiverProgressDialog dialog = new ReceiverProgressDialog(this);
         // Each dialog starts in the not-yet-succeeded state, using the scanned server IP.
         dialog.hasSuccess = false;

@@ -157,8 +157,8 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
 
     @Override
     public void onClickCallback(View view) {
-        int i = view.getId();
-        if (i == R.id.ivPlay) {
+        int id = view.getId();
+        if (id == R.id.ivPlay) {
             if (mDataBinding.videoView.isPlaying()) {
                 mDataBinding.ivPlay.setSelected(false);
                 mDataBinding.videoView.pause();
@@ -168,7 +168,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
                 mDataBinding.videoView.start();
                 startTime();
             }
-        } else if (i == R.id.tvGifMakeConfirm) {
+        } else if (id == R.id.tvGifMakeConfirm) {
             saveGIF();
         }
     }
@@ -247,12 +247,12 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
         }
         ConverterProvider.converter.toGif(sVideoPath, outWidth, outHeight, 10, 1.0f, new ConvertCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String gifPath) {
                 RxUtil.create(new RxUtil.Callback<String>() {
 
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        FileP2pUtil.copyPrivateImgToPublic(mContext, s);
+                        FileP2pUtil.copyPrivateImgToPublic(mContext, gifPath);
                         emitter.onNext("");
                     }
 
@@ -266,14 +266,14 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
                 // On failure the saving dialog opened by saveGIF is dismissed before the toast.
                 dismissDialog();
                 ToastUtils.b(R.string.ve_covert_gif_fail_tip);
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
             }
         });
     }

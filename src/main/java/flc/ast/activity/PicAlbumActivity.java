@@ -61,7 +61,7 @@ public class PicAlbumActivity extends BaseAc<ActivityPicAlbumBinding> {
         mDataBinding.rvPic.setAdapter(selPictureAdapter);
         mDataBinding.ivAdd.setOnClickListener(this);
         mDataBinding.ivDelete.setOnClickListener(this);
-        deleteDialog();
+        initDeleteDialog();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PicAlbumActivity extends BaseAc<ActivityPicAlbumBinding> {
         finish();
     }
 
-    private void deleteDialog() {
+    private void initDeleteDialog() {
         myDeleteDialog = new Dialog(mContext, R.style.DialogStyle);
         View viewDialog = LayoutInflater.from(mContext).inflate(R.layout.dialog_delete_album, null);
         myDeleteDialog.setContentView(viewDialog);

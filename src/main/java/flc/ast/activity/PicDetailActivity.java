@@ -72,7 +72,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
             }
         }
         Glide.with(mContext).load(imgPath).into(mDataBinding.imgShow);
-        isCollect();
+        updateCollectView();
     }
 
     @Override
@@ -98,17 +98,17 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
                     isCollect = true;
                 }
                 AlbumStore.saveCollectPicList(list);
-                isCollect();
+                updateCollectView();
                 break;
             case R.id.tvPicDetailPrivacy:
                 // Place a copy of the image in the private folder, keeping its extension
-                String albumPath = FileUtil.generateFilePath("/myPrivacyFile", "." + FileOps.getFileExtension(imgPath));
-                FileOps.copyFile(imgPath, albumPath);
+                String privatePath = FileUtil.generateFilePath("/myPrivacyFile", "." + FileOps.getFileExtension(imgPath));
+                FileOps.copyFile(imgPath, privatePath);
                 ToastUtils.c(getString(R.string.add_suc));
                 break;
             case R.id.tvPicDetailDelete:
                 if (isAlbum) {
-                    deleteAlbum();
+                    removeFromAlbum();
                 } else {
                     getPermission();
                 }
@@ -124,7 +124,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
         onBackPressed();
     }
 
-    private void deleteAlbum() {
+    private void removeFromAlbum() {
         // Only the first entry of the album is removed by path equality; the image file stays on
         // disk. The whole album list is saved back.
         List<MyPicLibraryBean> listAll = AlbumStore.getPicLibraryList();
@@ -193,7 +193,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
     /**
      * Updates the icon and label to match isCollect; call it after every change to that flag.
      */
-    private void isCollect() {
+    private void updateCollectView() {
         if (isCollect) {
             mDataBinding.ivCollect.setImageResource(R.drawable.aquxiaoshouc);
             mDataBinding.tvCollect.setText(getString(R.string.cancel_collect));

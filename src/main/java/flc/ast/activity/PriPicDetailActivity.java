@@ -65,7 +65,7 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
             }
         }
         Glide.with(mContext).load(imgPath).into(mDataBinding.ivPriPicDetailImg);
-        isCollect();
+        updateCollectView();
     }
 
     private void goBack(View view) {
@@ -76,7 +76,7 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
      * Applies isCollect to the icon and label; call it after every change to the flag so the UI
      * matches the store.
      */
-    private void isCollect() {
+    private void updateCollectView() {
         if (isCollect) {
             mDataBinding.ivPriPicDetailCollect.setImageResource(R.drawable.aquxiaoshouc);
             mDataBinding.tvPriPicDetailCollect.setText(getString(R.string.cancel_collect));
@@ -112,7 +112,7 @@ public class PriPicDetailActivity extends BaseAc<ActivityPriPicDetailBinding> {
                     AlbumStore.saveCollectPicList(listCollect);
                     isCollect = true;
                 }
-                isCollect();
+                updateCollectView();
                 break;
             case R.id.tvPriPicDetailDelete:
                 delete();

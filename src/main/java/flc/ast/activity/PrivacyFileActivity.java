@@ -114,20 +114,20 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
             return;
         }
         listPicture.clear();
-        ArrayList<MyImgItemBean> listCamera = new ArrayList<>();
+        ArrayList<MyImgItemBean> images = new ArrayList<>();
 
-        // Reads the directory once; every file that is an image goes into listCamera, in listing
+        // Reads the directory once; every file that is an image goes into images, in listing
         // order.
         List<File> files = FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyFile");
         if (files.size() > 0) {
             for (File f : files) {
                 if (BitmapUtil.isImage(f)) {
-                    listCamera.add(new MyImgItemBean(f.getPath(), false));
+                    images.add(new MyImgItemBean(f.getPath(), false));
                 }
             }
         }
 
-        if (listCamera.size() > 0) {
+        if (images.size() > 0) {
             // Splits the images into pages of six; for 14 images: page 0 is 0..6, page 1 is 6..12,
             // page 2 is 12..14.
             Map<Integer, List<MyImgItemBean>> listMap = new HashMap<>();    //  6个一组相册图片
@@ -137,14 +137,14 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
             int first = 0;
             int end = 6;
             int pageOfGroup = 0;
-            while (first < listCamera.size()) {
+            while (first < images.size()) {
                 // The last page can be short, so its end is clamped to the list size.
-                if ((end <= listCamera.size())) {
+                if ((end <= images.size())) {
                     pageOfGroup = first / 6;
-                    listMap.put(pageOfGroup, listCamera.subList(first, end));
+                    listMap.put(pageOfGroup, images.subList(first, end));
                 } else {
                     pageOfGroup = first / 6;
-                    listMap.put(pageOfGroup, listCamera.subList(first, listCamera.size()));
+                    listMap.put(pageOfGroup, images.subList(first, images.size()));
                 }
                 // Moves to the next page start; for pageOfGroup 1 that gives first 12 and end 18.
                 first = 6 * (pageOfGroup + 1);
@@ -152,8 +152,8 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
             }
             // Pages are read back from a HashMap with small Integer keys, and each becomes one
             // album row.
-            for (Map.Entry<Integer, List<MyImgItemBean>> map : listMap.entrySet()) {
-                listPicture.add(new MyPicAlbumBean(map.getValue()));
+            for (Map.Entry<Integer, List<MyImgItemBean>> entry : listMap.entrySet()) {
+                listPicture.add(new MyPicAlbumBean(entry.getValue()));
             }
             selPictureItemAdapter.setList(listPicture);
             mDataBinding.rvPrivacy.setVisibility(View.VISIBLE);
@@ -178,27 +178,27 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         // Both adapters share this listener, so the adapter reference decides how the click is
         // handled.
         if (adapter == selPictureItemAdapter) {
-            MyPicAlbumBean elem = (MyPicAlbumBean) adapter.getItem(position);
+            MyPicAlbumBean album = (MyPicAlbumBean) adapter.getItem(position);
             switch (view.getId()) {
                 // Each slot maps to one index in the row's image list; a short final row only
                 // works if the adapter hides slots it has no image for.
                 case R.id.rlSelPicture1:
-                    toDetail(elem.getImgList().get(0));
+                    toDetail(album.getImgList().get(0));
                     break;
                 case R.id.rlSelPicture2:
-                    toDetail(elem.getImgList().get(1));
+                    toDetail(album.getImgList().get(1));
                     break;
                 case R.id.rlSelPicture3:
-                    toDetail(elem.getImgList().get(2));
+                    toDetail(album.getImgList().get(2));
                     break;
                 case R.id.rlSelPicture4:
-                    toDetail(elem.getImgList().get(3));
+                    toDetail(album.getImgList().get(3));
                     break;
                 case R.id.rlSelPicture5:
-                    toDetail(elem.getImgList().get(4));
+                    toDetail(album.getImgList().get(4));
                     break;
                 case R.id.rlSelPicture6:
-                    toDetail(elem.getImgList().get(5));
+                    toDetail(album.getImgList().get(5));
                     break;
             }
         } else if (adapter == audioAdapter) {
@@ -322,38 +322,38 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
     }
 
     /**
-     * Callbacks hold position p, so they refer to whatever is at p in listAudio when they run,
-     * which may have changed if the list was reloaded.
+     * Callbacks hold the position, so they refer to whatever is at that position in listAudio when
+     * they run, which may have changed if the list was reloaded.
      */
-    private void showEditDialog(int p) {
+    private void showEditDialog(int position) {
         AudioEditDialog audioEditDialog = new AudioEditDialog(mContext);
         audioEditDialog.hint = getString(R.string.move_privacy_file);
-        audioEditDialog.audioPath = listAudio.get(p).getPath();
+        audioEditDialog.audioPath = listAudio.get(position).getPath();
         audioEditDialog.setListener(new AudioEditDialog.AudioEditListener() {
             @Override
             public void onShare() {
-                IntentUtil.shareVideo(mContext, listAudio.get(p).getPath());
+                IntentUtil.shareVideo(mContext, listAudio.get(position).getPath());
             }
 
             @Override
             public void onDelete() {
-                delete(p);
+                delete(position);
             }
 
             @Override
             public void onInfo() {
-                showInfoDialog(p);
+                showInfoDialog(position);
             }
 
             @Override
             public void onRename() {
-                showRenameDialog(p);
+                showRenameDialog(position);
             }
 
             // Open-folder runs the same path as delete.
             @Override
             public void onOpenFolder() {
-                delete(p);
+                delete(position);
             }
         });
         audioEditDialog.show();
@@ -387,22 +387,22 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
         }, 1000);
     }
 
-    private void showInfoDialog(int p) {
+    private void showInfoDialog(int position) {
         InfoDialog infoDialog = new InfoDialog(mContext);
-        infoDialog.videoPath = listAudio.get(p).getPath();
+        infoDialog.videoPath = listAudio.get(position).getPath();
         infoDialog.show();
     }
 
-    private void showRenameDialog(int p) {
+    private void showRenameDialog(int position) {
         RenameDialog renameDialog = new RenameDialog(mContext);
         renameDialog.title = getString(R.string.file_rename);
         renameDialog.hint = getString(R.string.please_input_folder_name_text);
         renameDialog.setListener(new RenameDialog.RenameListener() {
             @Override
-            public void onRename(String content) {
+            public void onRename(String name) {
                 // Keeps the original extension and adds it to the name the user typed, then
                 // rebuilds the list so rows show the new name.
-                FileOps.rename(listAudio.get(p).getPath(), content + "." + FileOps.getFileExtension(listAudio.get(p).getPath()));
+                FileOps.rename(listAudio.get(position).getPath(), name + "." + FileOps.getFileExtension(listAudio.get(position).getPath()));
                 getAudioData();
             }
         });

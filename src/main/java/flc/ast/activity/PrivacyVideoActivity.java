@@ -169,10 +169,10 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
         dialog.hint = getString(R.string.please_input_folder_name_text);
         dialog.setListener(new RenameDialog.RenameListener() {
             @Override
-            public void onRename(String editText) {
+            public void onRename(String name) {
                 // New name keeps the original file extension
                 FileOps.rename(listShow.get(position).getPath(),
-                        new StringBuilder(editText).append(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
+                        new StringBuilder(name).append(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
                 getData();
             }
         });

@@ -71,10 +71,10 @@ public class SelToolVideoActivity extends BaseAc<ActivitySelToolVideoBinding> {
             }
 
             @Override
-            public void accept(List<SelectMediaEntity> myVideoBeanList) {
+            public void accept(List<SelectMediaEntity> videos) {
                 // An empty result only hides the grid. No empty-state view is shown here.
-                if (myVideoBeanList.size() > 0) {
-                    videoAdapter.setList(myVideoBeanList);
+                if (videos.size() > 0) {
+                    videoAdapter.setList(videos);
                     mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
                 } else {
                     mDataBinding.rvVideoList.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class SelToolVideoActivity extends BaseAc<ActivitySelToolVideoBinding> {
                     }
 
                     @Override
-                    public void onDenied(boolean b) {
+                    public void onDenied(boolean hasPerpetualDenied) {
                         mDataBinding.rvVideoList.setVisibility(View.GONE);
                     }
                 }).request();

@@ -57,7 +57,7 @@ public class SelVideoActivity extends BaseAc<ActivitySelVideoBinding> {
                     }
 
                     @Override
-                    public void onDenied(boolean b) {
+                    public void onDenied(boolean hasPerpetualDenied) {
                         mDataBinding.rvVideoList.setVisibility(View.GONE);
                         mDataBinding.tvNoData.setVisibility(View.VISIBLE);
                     }

@@ -55,7 +55,7 @@ public class VideoAlbumActivity extends BaseAc<ActivityVideoAlbumBinding> {
         videoAdapter = new LocalVideoAdapter();
         mDataBinding.rvVideoList.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(this);
-        deleteDialog();
+        initDeleteDialog();
     }
 
     @Override
@@ -151,10 +151,10 @@ public class VideoAlbumActivity extends BaseAc<ActivityVideoAlbumBinding> {
         finish();
     }
 
-    private void deleteDialog() {
+    private void initDeleteDialog() {
         myDeleteDialog = new Dialog(mContext, R.style.DialogStyle);
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_delete_album, null);
-        myDeleteDialog.setContentView(inflate);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_delete_album, null);
+        myDeleteDialog.setContentView(dialogView);
         myDeleteDialog.setCancelable(true);
         Window window = myDeleteDialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -162,8 +162,8 @@ public class VideoAlbumActivity extends BaseAc<ActivityVideoAlbumBinding> {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = metrics.widthPixels;
         window.setAttributes(attributes);
-        ImageView ivConfirm = inflate.findViewById(R.id.ivDialogDeleteAlbumConfirm);
-        ImageView ivCancel = inflate.findViewById(R.id.ivDialogDeleteAlbumCancel);
+        ImageView ivConfirm = dialogView.findViewById(R.id.ivDialogDeleteAlbumConfirm);
+        ImageView ivCancel = dialogView.findViewById(R.id.ivDialogDeleteAlbumCancel);
         ivConfirm.setOnClickListener(this);
         ivCancel.setOnClickListener(this);
     }

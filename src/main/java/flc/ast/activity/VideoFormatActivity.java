@@ -267,10 +267,10 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         dialog.setListener(new RenameDialog.RenameListener() {
 
             @Override
-            public void onRename(String str) {
+            public void onRename(String name) {
                 // An empty name is stored but not shown, so startConvert will stop with a prompt
                 // while the label keeps the old name.
-                mNewName = str;
+                mNewName = name;
                 if (!TextUtils.isEmpty(mNewName)) {
                     mDataBinding.tvName.setText(mNewName);
                 }
@@ -441,7 +441,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
                 dismissDialog();
                 mDataBinding.ivStart.setEnabled(true);
                 ToastUtils.b(R.string.conv_def);
@@ -458,18 +458,18 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             public void doBackground(ObservableEmitter<String> emitter) {
                 // The compressed file, already in the chosen container, is copied under its
                 // suffix.
-                String dstFile = FileUtil.generateFilePath("/myTemp", format);
-                FileOps.copyFile(savePath, dstFile);
-                emitter.onNext(dstFile);
+                String dstPath = FileUtil.generateFilePath("/myTemp", format);
+                FileOps.copyFile(savePath, dstPath);
+                emitter.onNext(dstPath);
             }
 
             @Override
-            public void accept(String s) {
+            public void accept(String tempPath) {
                 dismissDialog();
                 // The copy is placed again under the user's name, replacing an older file of that
                 // name; mNewPath is built from the same base path so it names that file for the
                 // public copy and the later delete.
-                FileOps.saveToTemp(s, mNewName + format);
+                FileOps.saveToTemp(tempPath, mNewName + format);
                 mNewPath = StorageDirs.getRootPath() + "/myTemp/" + mNewName + format;
                 ToastUtils.c(getString(R.string.convert_success));
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, mNewPath);

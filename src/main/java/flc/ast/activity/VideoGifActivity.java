@@ -216,7 +216,7 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
                 dismissDialog();
                 ToastUtils.c(getString(R.string.ve_covert_gif_fail_tip));
             }

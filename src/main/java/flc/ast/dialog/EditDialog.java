@@ -47,10 +47,9 @@ public class EditDialog extends BaseSmartDialog<DialogEditStyleBinding> implemen
     }
 
     /**
-     * This only refreshes the icon to match isCollect. The name mirrors the field but it has no
-     * return value.
+     * Refreshes the icon to match isCollect.
      */
-    private void isCollect() {
+    private void updateCollectIcon() {
         if (isCollect) {
             mDataBinding.ivVideoCollect.setImageResource(R.drawable.ayishoucang);
         } else {
@@ -101,7 +100,7 @@ public class EditDialog extends BaseSmartDialog<DialogEditStyleBinding> implemen
                 }
             }
         }
-        isCollect();
+        updateCollectIcon();
     }
 
     @Override
@@ -128,7 +127,7 @@ public class EditDialog extends BaseSmartDialog<DialogEditStyleBinding> implemen
                     ToastUtils.c(getContext().getString(R.string.collect_suc));
                 }
                 // The collect toggle keeps the dialog open. All other actions dismiss it.
-                isCollect();
+                updateCollectIcon();
                 break;
             case R.id.tvDelete:
                 dismiss();

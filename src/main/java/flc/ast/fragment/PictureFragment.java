@@ -144,7 +144,7 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
                     }
 
                     @Override
-                    public void onDenied(boolean neverAsked) {
+                    public void onDenied(boolean hasPerpetualDenied) {
                         mDataBinding.tvLocalPictureNum.setText(getString(R.string.no_permission));
                         mDataBinding.ivLocalPictureImg.setImageResource(R.drawable.atianjiawuzhuangt);
                     }

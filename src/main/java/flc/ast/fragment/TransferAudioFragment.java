@@ -116,7 +116,7 @@ public class TransferAudioFragment extends BaseNoModelFragment<FragmentTransferA
                     }
 
                     @Override
-                    public void onDenied(boolean neverAsked) {
+                    public void onDenied(boolean hasPerpetualDenied) {
                         ToastUtils.b(R.string.no_permission);
                     }
                 })

@@ -127,7 +127,7 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
                     }
 
                     @Override
-                    public void onDenied(boolean neverAsked) {
+                    public void onDenied(boolean hasPerpetualDenied) {
                         // On denial both the list and the no-data view are hidden, leaving the
                         // area blank.
                         mDataBinding.rvPicList.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class TransferVideoFragment extends BaseNoModelFragment<FragmentTransferV
                     }
 
                     @Override
-                    public void onDenied(boolean neverAsked) {
+                    public void onDenied(boolean hasPerpetualDenied) {
                         // On denial only the list is hidden; the no-data view keeps whatever
                         // visibility it had.
                         mDataBinding.rvVideoList.setVisibility(View.GONE);

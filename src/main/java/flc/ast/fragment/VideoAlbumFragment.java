@@ -191,7 +191,7 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
                     }
 
                     @Override
-                    public void onDenied(boolean b) {
+                    public void onDenied(boolean hasPerpetualDenied) {
                         // On denial, the local entry shows the no-permission text and the
                         // placeholder image instead of a count.
                         mDataBinding.tvLocalVideoNum.setText(getString(R.string.no_permission));
