@@ -6,7 +6,6 @@ import VideoHandle.EpVideo;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -43,8 +42,7 @@ public class SaveGifCallback implements RxUtil.Callback {
     public void doBackground(ObservableEmitter emitter) {
         Bitmap bitmap = Bitmap.createBitmap(editBmp.getWidth(), editBmp.getHeight(), editBmp.getConfig());
         Canvas canvas = new Canvas(bitmap);
-        Paint paint = null;
-        canvas.drawBitmap(editBmp, 0, 0, paint);
+        canvas.drawBitmap(editBmp, 0, 0, null);
         imagePath = FileUtil.generateFilePath("/myTemp", ".png");
         // 将文字图片保存为png文件
         boolean result = false;

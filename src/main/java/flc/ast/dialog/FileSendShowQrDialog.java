@@ -122,7 +122,7 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
         if (mNetReceiver == null) {
             mNetReceiver = new BroadcastReceiver() {
                 @Override
-                public void onReceive(Context activity, Intent intent) {
+                public void onReceive(Context context, Intent intent) {
                     updateQrView(mQrCodeView);
                 }
             };

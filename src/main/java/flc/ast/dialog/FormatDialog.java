@@ -90,13 +90,13 @@ public class FormatDialog extends BaseSmartDialog<DialogFormatStyleBinding> {
     private void getDialogData() {
         switch (type) {
             case 0:
-                getTargetData();
+                getFormatData();
                 break;
             case 1:
                 getResolution();
                 break;
             case 2:
-                getCodeData();
+                getBitrateData();
                 break;
             // Case 3 falls into default, and default only breaks, so the missing break has no
             // effect.
@@ -106,7 +106,7 @@ public class FormatDialog extends BaseSmartDialog<DialogFormatStyleBinding> {
         }
     }
 
-    private void getCodeData() {
+    private void getBitrateData() {
         FormatOptions.addOption("250kb/s", false, mFormatBeans);
         FormatOptions.addOption("1000kb/s", false, mFormatBeans);
         FormatOptions.addOption("1500kb/s", false, mFormatBeans);
@@ -136,7 +136,7 @@ public class FormatDialog extends BaseSmartDialog<DialogFormatStyleBinding> {
         mFormatAdapter.setList(mFormatBeans);
     }
 
-    private void getTargetData() {
+    private void getFormatData() {
         FormatOptions.addOption("mp4", false, mFormatBeans);
         FormatOptions.addOption("avi", false, mFormatBeans);
         FormatOptions.addOption("mkv", false, mFormatBeans);

@@ -34,9 +34,9 @@ public class PlayInfoDialog extends AttachPopupView {
         return R.layout.dialog_play_info;
     }
 
-    public PlayInfoDialog(@NonNull Context context, String paramPath) {
+    public PlayInfoDialog(@NonNull Context context, String videoPath) {
         super(context);
-        this.videoPath = paramPath;
+        this.videoPath = videoPath;
     }
 
     /**

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
  */
 public class QuestionDialog extends BaseSmartDialog<DialogQuestionStyleBinding> {
 
-    private List<String> content = new ArrayList<>();
+    private List<String> questionList = new ArrayList<>();
     private ContentAdapter mContentAdapter;
     private AnswerSelectListener listener;
 
@@ -60,22 +60,22 @@ public class QuestionDialog extends BaseSmartDialog<DialogQuestionStyleBinding> 
         mContentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                ((AnswerSelectHandler) listener).owner.answerPos = position;
-                ((AnswerSelectHandler) listener).owner.mDataBinding.tvProblem.setText(((AnswerSelectHandler) listener).owner.answerArr[((AnswerSelectHandler) listener).owner.answerPos]);
+                ((AnswerSelectHandler) listener).owner.questionPos = position;
+                ((AnswerSelectHandler) listener).owner.mDataBinding.tvProblem.setText(((AnswerSelectHandler) listener).owner.questions[((AnswerSelectHandler) listener).owner.questionPos]);
                 dismiss();
             }
         });
     }
 
     /**
-     * Same four strings in the same order as SetAnswerDialog.answerArr.
+     * Same four strings in the same order as SetAnswerDialog.questions.
      */
     private void getQuestionData() {
-        content.add(getContext().getString(R.string.answer_problem1));
-        content.add(getContext().getString(R.string.answer_problem2));
-        content.add(getContext().getString(R.string.answer_problem3));
-        content.add(getContext().getString(R.string.answer_problem4));
-        mContentAdapter.setList(content);
+        questionList.add(getContext().getString(R.string.answer_problem1));
+        questionList.add(getContext().getString(R.string.answer_problem2));
+        questionList.add(getContext().getString(R.string.answer_problem3));
+        questionList.add(getContext().getString(R.string.answer_problem4));
+        mContentAdapter.setList(questionList);
     }
 
     public void setListener(AnswerSelectListener listener) {

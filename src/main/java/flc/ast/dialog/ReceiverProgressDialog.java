@@ -9,7 +9,6 @@ import com.stark.file.transfer.core.Transferable;
 import com.stark.file.transfer.core.TransferableReceiveManager;
 
 import flc.ast.activity.ReceiveFinishHandler;
-import flc.ast.bean.SelectFileBean;
 import flc.ast.databinding.DialogProgressStyleBinding;
 
 import queek.mike.player.R;
@@ -70,8 +69,6 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
 
     @Override
     public void onReceivedTransferable(@NonNull Transferable t) {
-        new SelectFileBean();
-        t.getTransferType();
     }
 
     /** A closed dialog no longer hears from the shared manager. */

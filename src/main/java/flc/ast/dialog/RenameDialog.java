@@ -44,15 +44,15 @@ public class RenameDialog extends BaseSmartDialog<DialogRenameBinding> implement
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvConfirm) {
-            String content = mDataBinding.etName.getText().toString().trim();
+            String name = mDataBinding.etName.getText().toString().trim();
             // An empty name is refused with the hint, so nothing is created or renamed to "".
-            if (TextUtils.isEmpty(content)) {
+            if (TextUtils.isEmpty(name)) {
                 ToastUtils.c(hint);
                 return;
             }
             dismiss();
             if (listener != null) {
-                listener.onRename(content);
+                listener.onRename(name);
             }
         } else {
             dismiss();
@@ -64,6 +64,6 @@ public class RenameDialog extends BaseSmartDialog<DialogRenameBinding> implement
     }
 
     public interface RenameListener {
-        void onRename(String content);
+        void onRename(String name);
     }
 }

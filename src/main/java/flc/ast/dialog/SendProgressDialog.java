@@ -41,12 +41,12 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
     }
 
     @Override
-    public void onCompleteCount(int pic, int cCount) {
+    public void onCompleteCount(int total, int completeCount) {
         // Max is reset on each callback, since the total comes with every count.
-        mDataBinding.pbProgress.setMax(pic);
-        mDataBinding.pbProgress.setProgress(cCount);
+        mDataBinding.pbProgress.setMax(total);
+        mDataBinding.pbProgress.setProgress(completeCount);
         // Success is marked as soon as counts match; closing runs 500 ms later.
-        if (pic == cCount) {
+        if (total == completeCount) {
             hasSuccess = true;
             mDataBinding.pbProgress.postDelayed(new Runnable() {
                 @Override

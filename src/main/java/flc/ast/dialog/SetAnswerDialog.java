@@ -24,12 +24,12 @@ import stark.common.basic.utils.SPUtil;
 public class SetAnswerDialog extends BaseSmartDialog<DialogSetAnswerBinding> implements View.OnClickListener {
 
     private AnswerListener listener;
-    String[] answerArr;
+    String[] questions;
     public boolean isForget;
     /**
-     * Index into answerArr; QuestionDialog changes it through AnswerSelectHandler.
+     * Index into questions; QuestionDialog changes it through AnswerSelectHandler.
      */
-    int answerPos = 0;
+    int questionPos = 0;
 
     public SetAnswerDialog(@NonNull Context context) {
         super(context);
@@ -49,11 +49,11 @@ public class SetAnswerDialog extends BaseSmartDialog<DialogSetAnswerBinding> imp
     public void initView(View view) {
         mDataBinding.ivAnswerChange.setOnClickListener(this);
         mDataBinding.ivAnswerComp.setOnClickListener(this);
-        answerArr = new String[]{ResourceUtil.getString(R.string.answer_problem1),
+        questions = new String[]{ResourceUtil.getString(R.string.answer_problem1),
                 ResourceUtil.getString(R.string.answer_problem2),
                 ResourceUtil.getString(R.string.answer_problem3),
                 ResourceUtil.getString(R.string.answer_problem4),};
-        mDataBinding.tvProblem.setText(answerArr[answerPos]);
+        mDataBinding.tvProblem.setText(questions[questionPos]);
         // In forget mode the stored question replaces the default and cannot be changed.
         if (isForget) {
             mDataBinding.tvTip.setText(R.string.input_answer);
@@ -82,9 +82,9 @@ public class SetAnswerDialog extends BaseSmartDialog<DialogSetAnswerBinding> imp
                     return;
                 }
                 if (isForget) {
-                    String defMyAnswer = SPUtil.getString(getContext(), "myAnswer", "");
+                    String storedAnswer = SPUtil.getString(getContext(), "myAnswer", "");
                     // Exact, case-sensitive match against the stored "myAnswer".
-                    if (answer.equals(defMyAnswer)) {
+                    if (answer.equals(storedAnswer)) {
                         dismiss();
                         // Passes the stored question shown on screen, so a new pattern keeps it.
                         listener.onAnswerSet(mDataBinding.tvProblem.getText().toString(), answer);
@@ -94,7 +94,7 @@ public class SetAnswerDialog extends BaseSmartDialog<DialogSetAnswerBinding> imp
                         ToastUtils.b(R.string.answer_input_error);
                     }
                 } else {
-                    listener.onAnswerSet(answerArr[answerPos], answer);
+                    listener.onAnswerSet(questions[questionPos], answer);
                     dismiss();
                 }
 
@@ -107,6 +107,6 @@ public class SetAnswerDialog extends BaseSmartDialog<DialogSetAnswerBinding> imp
     }
 
     public interface AnswerListener {
-        void onAnswerSet(String title, String content);
+        void onAnswerSet(String question, String answer);
     }
 }

@@ -84,7 +84,6 @@ public class SetPasswordDialog extends BaseSmartDialog<DialogSetPasswordBinding>
                     SPUtil.putString(getContext(), "myProblem", question);
                     //设置找回密码答案
                     SPUtil.putString(getContext(), "myAnswer", answer);
-                    SPUtil.putString(getContext(), "myPassword", password);
                     //通过：进入隐私文件夹
                     getContext().startActivity(isFile ? new Intent(getContext(), PrivacyFileActivity.class) : new Intent(getContext(), PrivacyVideoActivity.class));
                     dismiss();
