@@ -30,8 +30,8 @@ public final class ImagePathMapper {
             days.computeIfAbsent(day, k -> new ArrayList<>()).add(new MyImgItemBean(path, false));
         }
         List<MyImgBean> beans = new ArrayList<>();
-        for (Map.Entry<String, List<MyImgItemBean>> day : days.entrySet()) {
-            beans.add(new MyImgBean(day.getKey(), day.getValue()));
+        for (Map.Entry<String, List<MyImgItemBean>> entry : days.entrySet()) {
+            beans.add(new MyImgBean(entry.getKey(), entry.getValue()));
         }
         return beans;
     }

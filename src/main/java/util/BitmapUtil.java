@@ -19,27 +19,27 @@ public final class BitmapUtil {
 
     /** True when the file starts like a JPEG, PNG, GIF, BMP or WebP file. */
     public static boolean isImage(File file) {
-        byte[] h = new byte[12];
-        int n;
+        byte[] header = new byte[12];
+        int bytesRead;
         try (InputStream in = new FileInputStream(file)) {
-            n = in.read(h);
+            bytesRead = in.read(header);
         } catch (IOException e) {
             return false;
         }
-        if (n >= 3 && (h[0] & 0xFF) == 0xFF && (h[1] & 0xFF) == 0xD8 && (h[2] & 0xFF) == 0xFF) {
+        if (bytesRead >= 3 && (header[0] & 0xFF) == 0xFF && (header[1] & 0xFF) == 0xD8 && (header[2] & 0xFF) == 0xFF) {
             return true;
         }
-        if (n >= 8 && (h[0] & 0xFF) == 0x89 && h[1] == 'P' && h[2] == 'N' && h[3] == 'G') {
+        if (bytesRead >= 8 && (header[0] & 0xFF) == 0x89 && header[1] == 'P' && header[2] == 'N' && header[3] == 'G') {
             return true;
         }
-        if (n >= 4 && h[0] == 'G' && h[1] == 'I' && h[2] == 'F' && h[3] == '8') {
+        if (bytesRead >= 4 && header[0] == 'G' && header[1] == 'I' && header[2] == 'F' && header[3] == '8') {
             return true;
         }
-        if (n >= 2 && h[0] == 'B' && h[1] == 'M') {
+        if (bytesRead >= 2 && header[0] == 'B' && header[1] == 'M') {
             return true;
         }
-        return n >= 12 && h[0] == 'R' && h[1] == 'I' && h[2] == 'F' && h[3] == 'F'
-                && h[8] == 'W' && h[9] == 'E' && h[10] == 'B' && h[11] == 'P';
+        return bytesRead >= 12 && header[0] == 'R' && header[1] == 'I' && header[2] == 'F' && header[3] == 'F'
+                && header[8] == 'W' && header[9] == 'E' && header[10] == 'B' && header[11] == 'P';
     }
 
     /** Draws the view, at its laid-out size, into a new bitmap. */

@@ -48,8 +48,7 @@ public class PicAlbumAdapter extends StkProviderMultiAdapter<MyPicLibraryBean> {
             }
             baseViewHolder.setText(R.id.tvVideoAlbumItemName, myLibraryBean.getName());
             // The count is the album size, e.g. 3 pictures fills the picture_num template with 3.
-            String s = getContext().getString(R.string.picture_num, myLibraryBean.getList().size());
-            baseViewHolder.setText(R.id.tvVideoAlbumItemNum, s);
+            baseViewHolder.setText(R.id.tvVideoAlbumItemNum, getContext().getString(R.string.picture_num, myLibraryBean.getList().size()));
         }
     }
 }

@@ -208,8 +208,8 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
             public void onOpenFolder() {
                 // Copies the audio file into a new file under /myPrivacyFile with the same
                 // extension. It is a copy, so the original stays where it was.
-                String folderPath = FileUtil.generateFilePath("/myPrivacyFile", new StringBuilder(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
-                FileOps.copyFile(listShow.get(position).getPath(), folderPath);
+                String destPath = FileUtil.generateFilePath("/myPrivacyFile", new StringBuilder(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString());
+                FileOps.copyFile(listShow.get(position).getPath(), destPath);
                 ToastUtils.c(getString(R.string.add_suc));
             }
         });
@@ -228,11 +228,11 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
         renameDialog.hint = getString(R.string.please_input_folder_name_text);
         renameDialog.setListener(new RenameDialog.RenameListener() {
             @Override
-            public void onRename(String editText) {
+            public void onRename(String name) {
                 // The new name keeps the original extension, for example input "song" with
                 // extension mp3 gives "song.mp3". The list is then reloaded.
-                String newFilePath = new StringBuilder(editText).append(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString();
-                FileOps.rename(listShow.get(position).getPath(), newFilePath);
+                String newFileName = new StringBuilder(name).append(".").append(FileOps.getFileExtension(listShow.get(position).getPath())).toString();
+                FileOps.rename(listShow.get(position).getPath(), newFileName);
                 getData();
             }
         });

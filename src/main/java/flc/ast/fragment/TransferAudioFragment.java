@@ -34,11 +34,11 @@ public class TransferAudioFragment extends BaseNoModelFragment<FragmentTransferA
 
     private SelAudioAdapter selAudioAdapter;
 
-    private SelectedFileHolder mInstance;
+    private SelectedFileHolder selectedFileHolder;
 
     @Override
     public void initView() {
-        mInstance = SelectedFileHolder.getInstance();
+        selectedFileHolder = SelectedFileHolder.getInstance();
 
         mDataBinding.rvAudioList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         selAudioAdapter = new SelAudioAdapter();
@@ -58,10 +58,10 @@ public class TransferAudioFragment extends BaseNoModelFragment<FragmentTransferA
         selAudioAdapter.notifyDataSetChanged();
 
         // 判断该文件是否已经在 selectedFiles 列表中
-        int sign = -1;
+        int matchIndex = -1;
         boolean isExist = false;
-        for (SelectFileBean file : mInstance.selectedFiles) {
-            sign++;
+        for (SelectFileBean file : selectedFileHolder.selectedFiles) {
+            matchIndex++;
             if (selAudioAdapter.getItem(position).getUri().equals(file.getPath())) {
                 isExist = true;
                 break;
@@ -71,14 +71,14 @@ public class TransferAudioFragment extends BaseNoModelFragment<FragmentTransferA
         // Removal goes by index, so the loop above must break at the first match; if the same uri
         // were listed twice, only the first copy is removed.
         if (isExist) {
-            mInstance.selectedFiles.remove(sign);
+            selectedFileHolder.selectedFiles.remove(matchIndex);
         } else {
             SelectFileBean selFileBean = new SelectFileBean();
             selFileBean.setType(3);
             selFileBean.setName(selAudioAdapter.getItem(position).getName());
             selFileBean.setPath(selAudioAdapter.getItem(position).getUri());
             selFileBean.setSize(selAudioAdapter.getItem(position).getSize());
-            mInstance.selectedFiles.add(selFileBean);
+            selectedFileHolder.selectedFiles.add(selFileBean);
         }
     }
 

@@ -38,11 +38,11 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
 
     private SelPictureAdapter selPictureAdapter;
 
-    private SelectedFileHolder mInstance;
+    private SelectedFileHolder selectedFileHolder;
 
     @Override
     public void initView() {
-        mInstance = SelectedFileHolder.getInstance();
+        selectedFileHolder = SelectedFileHolder.getInstance();
 
         mDataBinding.rvPicList.setLayoutManager(new LinearLayoutManager(mContext));
         selPictureAdapter = new SelPictureAdapter();
@@ -56,20 +56,20 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
             public void onSelect(boolean isSelected, String path) {
 
                 // 判断该文件是否已经在 selectedFiles 列表中
-                int sign = -1;
+                int matchIndex = -1;
                 boolean isExist = false;
-                for (SelectFileBean file : mInstance.selectedFiles) {
-                    sign++;
+                for (SelectFileBean file : selectedFileHolder.selectedFiles) {
+                    matchIndex++;
                     // The uri is rebuilt on every loop pass; it depends only on path.
                     if (UriUtil.getImageUri(mContext, path).toString().equals(file.getPath())) {
                         isExist = true;
                         break;
                     }
                 }
-                // sign is the index of the first match, which is why the loop breaks as soon as
+                // matchIndex is the index of the first match, which is why the loop breaks as soon as
                 // one is found.
                 if (isExist) {
-                    mInstance.selectedFiles.remove(sign);
+                    selectedFileHolder.selectedFiles.remove(matchIndex);
                 } else {
                     SelectFileBean selFileBean = new SelectFileBean();
                     selFileBean.setType(1);
@@ -78,7 +78,7 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
                     // The name and size come from the file path, while the stored path is the uri
                     // string.
                     selFileBean.setSize(FileOps.getFileSize(path));
-                    mInstance.selectedFiles.add(selFileBean);
+                    selectedFileHolder.selectedFiles.add(selFileBean);
                 }
             }
         };

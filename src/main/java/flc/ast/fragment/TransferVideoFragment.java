@@ -33,7 +33,7 @@ import data.SelectedFileHolder;
 public class TransferVideoFragment extends BaseNoModelFragment<FragmentTransferVideoBinding> {
 
     private AddVideoAdapter videoAdapter;
-    private SelectedFileHolder mInstance;
+    private SelectedFileHolder selectedFileHolder;
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -44,12 +44,12 @@ public class TransferVideoFragment extends BaseNoModelFragment<FragmentTransferV
         videoAdapter.notifyDataSetChanged();
 
         // 判断该文件是否已经在 selectedFiles 列表中
-        int sign = -1;
-        // The loop finds the first selection entry with this uri; sign is its index and is used
+        int matchIndex = -1;
+        // The loop finds the first selection entry with this uri; matchIndex is its index and is used
         // only when isExist is true.
         boolean isExist = false;
-        for (SelectFileBean file : mInstance.selectedFiles) {
-            sign++;
+        for (SelectFileBean file : selectedFileHolder.selectedFiles) {
+            matchIndex++;
             if (videoAdapter.getItem(position).getUri().equals(file.getPath())) {
                 isExist = true;
                 break;
@@ -58,14 +58,14 @@ public class TransferVideoFragment extends BaseNoModelFragment<FragmentTransferV
         // Tapping an already selected video removes it, otherwise a new entry is appended, so the
         // checked flag and the shared list stay paired.
         if (isExist) {
-            mInstance.selectedFiles.remove(sign);
+            selectedFileHolder.selectedFiles.remove(matchIndex);
         } else {
             SelectFileBean selFileBean = new SelectFileBean();
             selFileBean.setType(2);
             selFileBean.setName(videoAdapter.getItem(position).getMediaName());
             selFileBean.setPath(videoAdapter.getItem(position).getUri());
             selFileBean.setSize(videoAdapter.getItem(position).getSize());
-            mInstance.selectedFiles.add(selFileBean);
+            selectedFileHolder.selectedFiles.add(selFileBean);
         }
     }
 
@@ -119,7 +119,7 @@ public class TransferVideoFragment extends BaseNoModelFragment<FragmentTransferV
 
     @Override
     public void initView() {
-        mInstance = SelectedFileHolder.getInstance();
+        selectedFileHolder = SelectedFileHolder.getInstance();
         mDataBinding.rvVideoList.setLayoutManager(new LinearLayoutManager(mContext));
         videoAdapter = new AddVideoAdapter();
         mDataBinding.rvVideoList.setAdapter(videoAdapter);

@@ -146,10 +146,10 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
     private void getData() {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> e) {
+            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // The query runs in the background, and the result is delivered to accept for the
                 // view updates.
-                e.onNext(MediaQuery.queryMedia(mContext, MediaQuery.TYPE_VIDEO));
+                emitter.onNext(MediaQuery.queryMedia(mContext, MediaQuery.TYPE_VIDEO));
             }
 
             @Override

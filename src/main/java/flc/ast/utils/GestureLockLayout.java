@@ -97,9 +97,9 @@ public class GestureLockLayout extends View {
         float cell = cell();
         linePaint.setStrokeWidth(cell * 0.06f);
         for (int i = 1; i < pattern.size(); i++) {
-            int a = pattern.get(i - 1);
-            int b = pattern.get(i);
-            canvas.drawLine(centerX(a), centerY(a), centerX(b), centerY(b), linePaint);
+            int from = pattern.get(i - 1);
+            int to = pattern.get(i);
+            canvas.drawLine(centerX(from), centerY(from), centerX(to), centerY(to), linePaint);
         }
         if (drawing && !pattern.isEmpty()) {
             int last = pattern.get(pattern.size() - 1);
