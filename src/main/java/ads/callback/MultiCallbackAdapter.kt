@@ -206,7 +206,7 @@ class MultiCallbackAdapter :
      * 1) * 1000 ms, capped at 5000: error 1 retries at once, error 3 after 2000 ms, error 7 or
      * later after 5000 ms.
      */
-    override fun d(loadable: z_2?, loadDurationMs: Long, loadTimestampMs: Long, error: IOException, errorCount: Int): f {
+    override fun d(loadable: z_2?, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException, errorCount: Int): f {
         var retryDelayMs: Long
         val loadEvent = loadable as F_2
         val dashSource = target as d0.h_2
@@ -236,8 +236,8 @@ class MultiCallbackAdapter :
         }
         // The listener is told whether this error ends the load, which is the inverse of what the
         // chosen action reports.
-        val shouldRetry = !loadErrorAction.a()
-        dashSource.n.j(stats, loadEvent.c, error, shouldRetry)
+        val wasCanceled = !loadErrorAction.a()
+        dashSource.n.j(stats, loadEvent.c, error, wasCanceled)
         return loadErrorAction
     }
 
@@ -284,7 +284,7 @@ class MultiCallbackAdapter :
      * accepted one replaces dashSource.E, may move the manifest location, and then either
      * refreshes the timeline or first resolves the clock offset from the UTC timing element.
      */
-    override fun h(loadable: z_2?, loadDurationMs: Long, loadTimestampMs: Long) {
+    override fun h(loadable: z_2?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val loadEvent = loadable as F_2
         val dashSource = target as d0.h_2
         val staticLoadInfo = l_2.b
@@ -345,8 +345,8 @@ class MultiCallbackAdapter :
         val previousDynamic = dashSource.F
         // F stays true only while every accepted manifest has been dynamic.
         dashSource.F = manifest.d and previousDynamic
-        dashSource.G = loadDurationMs - loadTimestampMs
-        dashSource.H = loadDurationMs
+        dashSource.G = elapsedRealtimeMs - loadDurationMs
+        dashSource.H = elapsedRealtimeMs
         // The location is replaced only if C is still the same object this load was started for,
         // so a location set meanwhile by another thread is not overwritten. Without a location
         // element, the loaded URI is kept.
@@ -414,7 +414,7 @@ class MultiCallbackAdapter :
         }
     }
 
-    override fun i(loadable: z_2?, loadDurationMs: Long, loadTimestampMs: Long, released: Boolean) {
+    override fun i(loadable: z_2?, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
         val loadEvent = loadable as F_2
         (target as d0.h_2).u(loadEvent)
     }

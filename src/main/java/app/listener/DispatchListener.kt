@@ -90,7 +90,6 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.OutputStream
 import java.util.Arrays
-import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 
@@ -368,8 +367,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
         responseCode: Int,
         responseHeaders: Map<String, List<String>>?
     ) {
-        val taskId = task.id
-        Objects.toString(responseHeaders)
         if (task.callbackOnUiThread) {
             (data as Handler).post(ConnectEndNotifier(task, blockIndex, responseCode, responseHeaders))
             return
@@ -378,8 +375,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun connectStart(task: TransferTask, blockIndex: Int, requestHeaders: Map<String, List<String>>?) {
-        val taskId = task.id
-        Objects.toString(requestHeaders)
         if (task.callbackOnUiThread) {
             (data as Handler).post(ConnectNotifier(task, blockIndex, 1, requestHeaders))
             return
@@ -388,8 +383,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun connectTrialEnd(task: TransferTask, responseCode: Int, responseHeaders: Map<String, List<String>>?) {
-        val taskId = task.id
-        Objects.toString(responseHeaders)
         if (task.callbackOnUiThread) {
             (data as Handler).post(ConnectNotifier(task, responseCode, 0, responseHeaders))
             return
@@ -398,8 +391,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun connectTrialStart(task: TransferTask, requestHeaders: Map<String, List<String>>?) {
-        val taskId = task.id
-        Objects.toString(requestHeaders)
         if (task.callbackOnUiThread) {
             (data as Handler).post(IndexedCall(task, requestHeaders, 4, false))
             return
@@ -419,7 +410,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun downloadFromBeginning(task: TransferTask, record: ProgressRecord, reason: RestartReason) {
-        val taskId = task.id
         TransferManager.getInstance()
         if (task.callbackOnUiThread) {
             (data as Handler).post(RestartNotifier(task, record, reason))
@@ -429,7 +419,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun downloadFromBreakpoint(task: TransferTask, record: ProgressRecord) {
-        val taskId = task.id
         TransferManager.getInstance()
         if (task.callbackOnUiThread) {
             (data as Handler).post(PairedCall(task, record, 4))
@@ -443,7 +432,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun fetchEnd(task: TransferTask, blockIndex: Int, contentLength: Long) {
-        val taskId = task.id
         if (task.callbackOnUiThread) {
             (data as Handler).post(FetchNotifier(task, blockIndex, contentLength, 0))
             return
@@ -466,7 +454,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun fetchStart(task: TransferTask, blockIndex: Int, contentLength: Long) {
-        val taskId = task.id
         if (task.callbackOnUiThread) {
             (data as Handler).post(FetchNotifier(task, blockIndex, contentLength, 1))
             return
@@ -654,7 +641,7 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
                                 }
                                 // The decoded value must fit an Int before it is added to the
                                 // previous size.
-                                if (laceValue < -2147483648L || laceValue > 2147483647L) {
+                                if (laceValue < Int.MIN_VALUE.toLong() || laceValue > Int.MAX_VALUE.toLong()) {
                                     throw ContainerFormatException("EBML lacing sample size out of range.")
                                 }
                                 var laceSize = laceValue.toInt()
@@ -1289,11 +1276,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun taskEnd(task: TransferTask, cause: FinishReason, realCause: Exception?) {
-        if (cause == FinishReason.ERROR) {
-            val taskId = task.id
-            Objects.toString(cause)
-            Objects.toString(realCause)
-        }
         TransferManager.getInstance()
         // On the posted path realCause must be null or an IOException, or the cast throws.
         if (task.callbackOnUiThread) {
@@ -1304,7 +1286,6 @@ class DispatchListener : ServerCallback, HttpSource, HttpContent, HttpAttributes
     }
 
     override fun taskStart(task: TransferTask) {
-        val taskId = task.id
         TransferManager.getInstance()
         if (task.callbackOnUiThread) {
             (data as Handler).post(TaskCall(task, 9))

@@ -19,6 +19,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.core.app.NotificationManagerCompat
@@ -137,8 +138,8 @@ class DispatchRunnable : Runnable {
 
                 // Nothing is sent when every counter is zero, so idle periods produce no insert.
                 if (total > 0) {
-                    val valuess = Array<ContentValues>(1) { ContentValues() }
-                    val values = valuess[0]
+                    val valuesArray = Array<ContentValues>(1) { ContentValues() }
+                    val values = valuesArray[0]
 
                     values.put("oaid", IdentifierStore.buildStats(target as IdentifierStore,
                         IdentifierStore.oaidQueryCount, IdentifierStore.oaidSuccessCount, IdentifierStore.oaidFailCount, IdentifierStore.oaidLimitCount))
@@ -153,9 +154,9 @@ class DispatchRunnable : Runnable {
                         try {
                             // An insert failure is only logged; the counters below are still
                             // reset, so those statistics are dropped.
-                            val bulkInsectCode = (provider.context as Context).contentResolver.bulkInsert(uri, valuess)
-                            Log.d("VMS_SDK_DB", "insert:$bulkInsectCode")
-                        } catch (e1: Exception) {
+                            val insertedCount = (provider.context as Context).contentResolver.bulkInsert(uri, valuesArray)
+                            Log.d("VMS_SDK_DB", "insert:$insertedCount")
+                        } catch (e: Exception) {
                             Log.e("VMS_SDK_DB", "return insert is error")
                         }
                     }
@@ -198,13 +199,12 @@ class DispatchRunnable : Runnable {
                     toast = U_2(defaults)
                 } else {
                     val sdkInt = Build.VERSION.SDK_INT
-                    // Window type depends on API level: 2005 is TYPE_TOAST, used below API 25;
-                    // with overlay permission, 2038 TYPE_APPLICATION_OVERLAY from API 26 and 2002
-                    // TYPE_PHONE before it.
-                    toast = if (sdkInt < 25) {
-                        T_2(2005)
+                    // Window type depends on API level: TYPE_TOAST below API 25; with overlay
+                    // permission, TYPE_APPLICATION_OVERLAY from API 26 and TYPE_PHONE before it.
+                    toast = if (sdkInt < Build.VERSION_CODES.N_MR1) {
+                        T_2(WindowManager.LayoutParams.TYPE_TOAST)
                     } else if (Settings.canDrawOverlays(h_2.o())) {
-                        if (sdkInt >= 26) T_2(2038) else T_2(2002)
+                        if (sdkInt >= Build.VERSION_CODES.O) T_2(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) else T_2(WindowManager.LayoutParams.TYPE_PHONE)
                     } else {
                         T_2(defaults, 0)
                     }
@@ -221,12 +221,12 @@ class DispatchRunnable : Runnable {
                     && icons[1] == null && icons[2] == null && icons[3] == null) {
                     null
                 } else {
-                    val inflated = (h_2.o().getSystemService("layout_inflater") as LayoutInflater)
+                    val inflated = (h_2.o().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                         .inflate(2131559861, null)
                     val messageView = inflated.findViewById<TextView>(android.R.id.message)
                     if ("dark".equals(null)) {
                         (inflated.background.mutate() as GradientDrawable).setColor(Color.parseColor("#BB000000"))
-                        messageView.setTextColor(-1)
+                        messageView.setTextColor(Color.WHITE)
                     }
                     messageView.text = text
                     // Each non-null icon slot fills its own view and makes it visible; slots left
@@ -234,22 +234,22 @@ class DispatchRunnable : Runnable {
                     if (icons[0] != null) {
                         val iconView = inflated.findViewById<View>(2131364621)
                         ViewCompat.setBackground(iconView, icons[0])
-                        iconView.visibility = 0
+                        iconView.visibility = View.VISIBLE
                     }
                     if (icons[1] != null) {
                         val iconView = inflated.findViewById<View>(2131364623)
                         ViewCompat.setBackground(iconView, icons[1])
-                        iconView.visibility = 0
+                        iconView.visibility = View.VISIBLE
                     }
                     if (icons[2] != null) {
                         val iconView = inflated.findViewById<View>(2131364622)
                         ViewCompat.setBackground(iconView, icons[2])
-                        iconView.visibility = 0
+                        iconView.visibility = View.VISIBLE
                     }
                     if (icons[3] != null) {
                         val iconView = inflated.findViewById<View>(2131364620)
                         ViewCompat.setBackground(iconView, icons[3])
-                        iconView.visibility = 0
+                        iconView.visibility = View.VISIBLE
                     }
                     inflated
                 }
@@ -263,7 +263,7 @@ class DispatchRunnable : Runnable {
                     // If the existing view lacks a message TextView, the layout is inflated so the
                     // text below always has a target.
                     if (currentView == null || currentView.findViewById<View>(android.R.id.message) == null) {
-                        val inflated = (h_2.o().getSystemService("layout_inflater") as LayoutInflater)
+                        val inflated = (h_2.o().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                             .inflate(2131559861, null)
                         toast.c = inflated
                         toast.a.setView(inflated)
