@@ -100,11 +100,9 @@ public class AddPicActivity extends BaseAc<ActivityAddPicBinding> {
             selPictureAdapter.notifyDataSetChanged();
 
             listSel.clear();
-            List<MyImgBean> imgBeans = selPictureAdapter.getValidData();
-            for (MyImgBean imgBean : imgBeans) {
+            for (MyImgBean imgBean : selPictureAdapter.getValidData()) {
                 if (isAll) {
-                    List<MyImgItemBean> list = imgBean.getList();
-                    for (MyImgItemBean myImgItemBean : list) {
+                    for (MyImgItemBean myImgItemBean : imgBean.getList()) {
                         listSel.add(myImgItemBean.getPath());
                     }
                 }
@@ -127,8 +125,7 @@ public class AddPicActivity extends BaseAc<ActivityAddPicBinding> {
             public void doBackground(ObservableEmitter<List<MyImgBean>> emitter) {
                 List<String> listPath = new ArrayList<>();
                 // Each screen lists only its own kind of media.
-                List<SelectMediaEntity> listMedia = MediaQuery.queryMedia(mContext, MediaQuery.TYPE_IMAGE);
-                for (SelectMediaEntity mediaEntity : listMedia) {
+                for (SelectMediaEntity mediaEntity : MediaQuery.queryMedia(mContext, MediaQuery.TYPE_IMAGE)) {
                     listPath.add(mediaEntity.getPath());
                 }
                 // Paths are grouped into MyImgBean rows before reaching the adapter.

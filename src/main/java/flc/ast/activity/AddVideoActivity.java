@@ -168,15 +168,13 @@ public class AddVideoActivity extends BaseAc<ActivityAddVideoBinding> {
             if (isAllSel) {
                 isAllSel = false;
                 mDataBinding.ivAllSel.setImageResource(R.drawable.aquanxuan);
-                List<SelectMediaEntity> mediaEntities = videoAdapter.getValidData();
-                for (SelectMediaEntity mediaEntity : mediaEntities) {
+                for (SelectMediaEntity mediaEntity : videoAdapter.getValidData()) {
                     mediaEntity.setChecked(false);
                 }
             } else {
                 isAllSel = true;
                 mDataBinding.ivAllSel.setImageResource(R.drawable.ayiquanx);
-                List<SelectMediaEntity> mediaEntities = videoAdapter.getValidData();
-                for (SelectMediaEntity mediaEntity : mediaEntities) {
+                for (SelectMediaEntity mediaEntity : videoAdapter.getValidData()) {
                     listSel.add(mediaEntity);
                     mediaEntity.setChecked(true);
                 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.SelPictureAdapter;
-import flc.ast.bean.MyImgBean;
 import flc.ast.databinding.ActivityCollectPicBinding;
 
 import java.util.List;
@@ -43,8 +42,7 @@ public class CollectPicActivity extends BaseAc<ActivityCollectPicBinding> {
     private void getData() {
         List<String> listPath = AlbumStore.getCollectPicList();
         if (listPath != null && listPath.size() > 0) {
-            List<MyImgBean> imgBeans = ImagePathMapper.toImgBeans(listPath);
-            selPictureAdapter.setList(imgBeans);
+            selPictureAdapter.setList(ImagePathMapper.toImgBeans(listPath));
             mDataBinding.rvCollectPicList.setVisibility(View.VISIBLE);
             mDataBinding.tvNoData.setVisibility(View.GONE);
         } else {

@@ -72,9 +72,8 @@ public class CollectPicDetailActivity extends BaseAc<ActivityCollectPicDetailBin
         } else if (id == R.id.tvPicDetailPrivacy) {
             // Copies the image into the private folder under a generated name that keeps the
             // original extension; the original file stays where it is.
-            String targetPath = imgPath;
-            String outPath = FileUtil.generateFilePath("/myPrivacyFile", "." + FileOps.getFileExtension(targetPath));
-            FileOps.copyFile(targetPath, outPath);
+            String outPath = FileUtil.generateFilePath("/myPrivacyFile", "." + FileOps.getFileExtension(imgPath));
+            FileOps.copyFile(imgPath, outPath);
             // The success toast is shown whatever the copy does.
             ToastUtils.c(getString(R.string.add_suc));
         }

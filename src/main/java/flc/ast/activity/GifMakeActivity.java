@@ -118,8 +118,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String text = s.toString();
-                mDataBinding.textView.setText(text);
+                mDataBinding.textView.setText(s.toString());
             }
 
             @Override

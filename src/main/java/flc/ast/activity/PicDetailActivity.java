@@ -91,9 +91,8 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
                     if (list != null && list.size() > 0) {
                         list.add(imgPath);
                     } else {
-                        List<String> listAll = new ArrayList<>();
-                        listAll.add(imgPath);
-                        list = listAll;
+                        list = new ArrayList<>();
+                        list.add(imgPath);
                     }
                     isCollect = true;
                 }
@@ -133,8 +132,7 @@ public class PicDetailActivity extends BaseAc<ActivityPicDetailBinding> {
                 // Uses the album id that PicAlbumActivity holds in its static field, so this path
                 // works only after that screen has set it.
                 if (bean.getId().equals(PicAlbumActivity.albumId)) {
-                    List<String> list = bean.getList();
-                    list.remove(imgPath);
+                    bean.getList().remove(imgPath);
                     break;
                 }
             }

@@ -230,8 +230,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
                 // Every file that is not an image counts as audio, with duration and size read
                 // synchronously on this thread.
                 if (!BitmapUtil.isImage(file)) {
-                    MyAudioBean myAudioBean = new MyAudioBean(file.getPath(), file.getName(), MediaUtil.getDuration(file.getPath()), file.length());
-                    listAudio.add(myAudioBean);
+                    listAudio.add(new MyAudioBean(file.getPath(), file.getName(), MediaUtil.getDuration(file.getPath()), file.length()));
                 }
             }
         }
@@ -378,8 +377,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
 
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        String path = listAudio.get(pos).getPath();
-                        FileOps.deleteFile(path);
+                        FileOps.deleteFile(listAudio.get(pos).getPath());
                         emitter.onNext("");
                     }
                 });

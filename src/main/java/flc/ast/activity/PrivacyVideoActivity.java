@@ -89,8 +89,7 @@ public class PrivacyVideoActivity extends BaseAc<ActivityPrivacyVideoBinding> {
         List<File> list = FileOps.listFilesInDir(StorageDirs.getRootPath() + "/myPrivacyVideo");
         if (list.size() > 0) {
             for (File file : list) {
-                MyVideoBean bean = new MyVideoBean(file.getPath(), file.getName(), MediaUtil.getDuration(file.getPath()), file.length());
-                listShow.add(bean);
+                listShow.add(new MyVideoBean(file.getPath(), file.getName(), MediaUtil.getDuration(file.getPath()), file.length()));
             }
         }
         // The adapters are only given the list when it is non-empty. When the folder becomes empty,

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.stark.imgedit.view.TextStickerView;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -111,9 +110,8 @@ public class SaveGifCallback implements RxUtil.Callback {
 
     public SaveGifCallback(GifMakeActivity activity) {
         this.activity = activity;
-        TextStickerView textView = activity.mDataBinding.textView;
         // The helper box is hidden before capture so it does not appear in the exported image.
-        textView.setShowHelpBox(false);
+        activity.mDataBinding.textView.setShowHelpBox(false);
         editBmp = BitmapUtil.viewToBitmap(activity.mDataBinding.textView);
     }
 }

@@ -102,8 +102,7 @@ public class SelToolVideoActivity extends BaseAc<ActivitySelToolVideoBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Move the check mark from the previously selected item to the tapped one
-        SelectMediaEntity bean1 = videoAdapter.getItem(oldPosition);
-        bean1.setChecked(false);
+        videoAdapter.getItem(oldPosition).setChecked(false);
         videoAdapter.notifyItemChanged(oldPosition);
 
         oldPosition = position;

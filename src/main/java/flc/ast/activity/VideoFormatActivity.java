@@ -15,8 +15,6 @@ import flc.ast.databinding.ActivityVideoFormatBinding;
 import flc.ast.dialog.FormatDialog;
 import flc.ast.dialog.RenameDialog;
 
-import f2.GifConverter;
-
 import g2.FfmpegConverter;
 
 import c2.ConverterProvider;
@@ -170,8 +168,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
-                MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(sVideoPath);
-                emitter.onNext(mediaMetadataInfo);
+                emitter.onNext(MediaUtil.getMediaMetadataInfo(sVideoPath));
             }
 
             @Override
@@ -421,10 +418,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         int height = (int) (fbl * mDataBinding.videoView.getHeight());
         // The shared converter is cast to FfmpegConverter; any other implementation throws
         // ClassCastException here.
-        GifConverter converter = ConverterProvider.converter;
         // The frame rate label is a number followed by "fps", e.g. "15fps".
         int frameRate = Integer.parseInt(mSelZl.replace("fps", ""));
-        ((FfmpegConverter) converter).compress(sVideoPath, width, height, code, frameRate, format, new ConvertCallback() {
+        ((FfmpegConverter) ConverterProvider.converter).compress(sVideoPath, width, height, code, frameRate, format, new ConvertCallback() {
             @Override
             public void onProgress(int progress) {
                 // Each progress call re-shows the dialog with the new percentage.
