@@ -21,7 +21,6 @@ public class ContentAdapter extends BaseDBRVAdapter<String, ItemRvContentStyleBi
     @Override
     public void convert(@NonNull BaseDataBindingHolder<ItemRvContentStyleBinding> holder, String model) {
         super.convert(holder, model);
-        ItemRvContentStyleBinding itemRvStyleBinding = holder.getDataBinding();
-        itemRvStyleBinding.tvContent.setText(model);
+        holder.getDataBinding().tvContent.setText(model);
     }
 }

@@ -53,10 +53,9 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
             // Edit mode hides the edit icon; otherwise it is shown, so a recycled row gets it back.
             helper.getView(R.id.ivSelAudioItemEdit).setVisibility(editMode ? View.GONE : View.VISIBLE);
 
-            boolean isSelected = audioBean.isSelected();
             // Both branches set the background so a recycled row never keeps the tint of an
             // earlier selected item.
-            if(isSelected){
+            if(audioBean.isSelected()){
                 // The colour string has eight hex digits, read by Color.parseColor as alpha then
                 // RGB, so the tint is translucent.
                 helper.getView(R.id.llSelAudioItem).setBackgroundColor(Color.parseColor("#1A2D53FF"));

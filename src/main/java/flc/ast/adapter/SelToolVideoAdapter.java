@@ -47,10 +47,9 @@ public class SelToolVideoAdapter extends StkProviderMultiAdapter<SelectMediaEnti
             Glide.with(getContext()).load(selectMediaEntity.getPath()).into((ImageView) helper.getView(R.id.ivSelToolVideoItemImg));
             helper.setText(R.id.tvSelToolVideoItemDuration, TimeUtil.getMmss(selectMediaEntity.getDuration()));
 
-            boolean isChecked = selectMediaEntity.isChecked();
             // Both branches set visibility so a recycled row never shows a marker for an unchecked
             // item.
-            if(isChecked){
+            if(selectMediaEntity.isChecked()){
                 helper.getView(R.id.tvSelToolVideoItemSel).setVisibility(View.VISIBLE);
             }else{
                 helper.getView(R.id.tvSelToolVideoItemSel).setVisibility(View.GONE);

@@ -63,16 +63,15 @@ public class SelVideoAdapter1 extends StkProviderMultiAdapter<SelectMediaEntity>
             if (highlightKeyword) {
                 int color = Color.parseColor("#0D4EFB");
                 String name = videoBean.getMediaName();
-                String highlight = keyword;
 
                 SpannableStringBuilder builder = new SpannableStringBuilder(name);
                 // A name of "clip_a" with keyword "a" spans from index 5 to 6.
-                int start = name.indexOf(highlight);
+                int start = name.indexOf(keyword);
                 if (start != -1) {
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     // SPAN_EXCLUSIVE_EXCLUSIVE keeps the colour from spreading to text added at
                     // either end of the span.
-                    builder.setSpan(colorSpan, start, start + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(colorSpan, start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
                 helper.setText(R.id.tvSelVideoItemName, builder);

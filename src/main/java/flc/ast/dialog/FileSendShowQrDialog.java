@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.text.TextUtils;
@@ -153,8 +152,7 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
             // found.
             qrContent = "invalid_ip";
         }
-        Bitmap bitmap = QrCodeEncoder.encode(qrContent, sizeWh);
-        img.setImageBitmap(bitmap);
+        img.setImageBitmap(QrCodeEncoder.encode(qrContent, sizeWh));
     }
 
     @Override

@@ -36,8 +36,7 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
     @Override
     public void initView(View view) {
         mDataBinding.tvProgressTip.setText(R.string.file_transfer_text);
-        TransferableSendManager sendManager = TransferableSendManager.getInstance();
-        sendManager.setSendListener(this);
+        TransferableSendManager.getInstance().setSendListener(this);
     }
 
     @Override

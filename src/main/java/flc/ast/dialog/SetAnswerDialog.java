@@ -57,8 +57,7 @@ public class SetAnswerDialog extends BaseSmartDialog<DialogSetAnswerBinding> imp
         // In forget mode the stored question replaces the default and cannot be changed.
         if (isForget) {
             mDataBinding.tvTip.setText(R.string.input_answer);
-            String defMyProblem = SPUtil.getString(getContext(), "myProblem", "");
-            mDataBinding.tvProblem.setText(defMyProblem);
+            mDataBinding.tvProblem.setText(SPUtil.getString(getContext(), "myProblem", ""));
             mDataBinding.ivAnswerChange.setVisibility(View.GONE);
         } else {
             mDataBinding.tvTip.setText(R.string.set_answer_tip2);

@@ -128,8 +128,7 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
             }
         } else if (id == R.id.ivPlayNext) {
             //下一首
-            int listSize = this.listShow.size();
-            if (selPosition < listSize - 1) {
+            if (selPosition < this.listShow.size() - 1) {
                 selAudioAdapter.getItem(selPosition).setSelected(false);
                 selAudioAdapter.notifyItemChanged(selPosition);
                 selPosition++;

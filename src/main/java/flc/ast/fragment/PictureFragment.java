@@ -111,8 +111,7 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 //查询本地所有图片，存入emitter等待接收
-                List<SelectMediaEntity> picList = MediaQuery.queryMedia(mContext, MediaQuery.TYPE_IMAGE);
-                emitter.onNext(picList);
+                emitter.onNext(MediaQuery.queryMedia(mContext, MediaQuery.TYPE_IMAGE));
             }
 
             @Override

@@ -98,8 +98,7 @@ public class TransferPicFragment extends BaseNoModelFragment<FragmentTransferPic
                 }
                 // The raw paths are passed through ImagePathMapper before display; whatever it
                 // returns, null or empty, is shown as the no-data view.
-                List<MyImgBean> listData = ImagePathMapper.toImgBeans(picPathList);
-                emitter.onNext(listData);
+                emitter.onNext(ImagePathMapper.toImgBeans(picPathList));
             }
 
             @Override

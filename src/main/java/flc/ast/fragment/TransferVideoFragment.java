@@ -73,8 +73,7 @@ public class TransferVideoFragment extends BaseNoModelFragment<FragmentTransferV
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                List<SelectMediaEntity> videoLists = MediaQuery.queryMedia(mContext, MediaQuery.TYPE_VIDEO);
-                emitter.onNext(videoLists);
+                emitter.onNext(MediaQuery.queryMedia(mContext, MediaQuery.TYPE_VIDEO));
             }
 
             @Override

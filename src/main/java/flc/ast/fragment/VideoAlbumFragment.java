@@ -100,8 +100,7 @@ public class VideoAlbumFragment extends BaseNoModelFragment<FragmentVideoAlbumBi
         // The album id is the creation time down to the second, for example "2024-01-05 09:30:12",
         // so albums created within the same second get the same id.
         String albumId = DateFormatUtil.format(System.currentTimeMillis(), DateFormatUtil.getFormat("yyyy-MM-dd HH:mm:ss"));
-        List<SelectMediaEntity> albumVideos = new ArrayList<>();
-        albumBeans.add(new MyAlbumBean(albumId, albumName, albumVideos));
+        albumBeans.add(new MyAlbumBean(albumId, albumName, new ArrayList<>()));
         // The new album is added after any stored albums and the whole list is saved again. A null
         // or empty store is replaced by a list holding only the new album.
         List<MyAlbumBean> oldData = AlbumStore.getVideoAlbumList();
