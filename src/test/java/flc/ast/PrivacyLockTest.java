@@ -29,7 +29,7 @@ import flc.ast.utils.GestureLockLayout;
 import queek.mike.player.R;
 import stark.common.basic.utils.SPUtil;
 
-/** J10: the pattern lock from the file tab's lock icon. */
+/** The pattern lock from the file tab's lock icon. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyLockTest {
 

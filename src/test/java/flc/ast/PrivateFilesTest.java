@@ -36,7 +36,7 @@ import util.AlbumStore;
 import util.BitmapUtil;
 import util.StorageDirs;
 
-/** J11: pictures and audio of the private file folder. */
+/** Pictures and audio of the private file folder. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFilesTest {
 

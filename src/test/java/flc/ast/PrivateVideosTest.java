@@ -32,7 +32,7 @@ import queek.mike.player.R;
 import stark.common.basic.utils.SPUtil;
 import util.StorageDirs;
 
-/** J12: the private videos screen. */
+/** The private videos screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateVideosTest {
 

@@ -53,7 +53,7 @@ import media.MediaQuery;
 import queek.mike.player.R;
 import util.AlbumStore;
 
-/** Jobs J2 to J5: local videos, the player, video albums and collected videos. */
+/** Local videos, the player, video albums and collected videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 

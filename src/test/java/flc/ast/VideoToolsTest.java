@@ -43,7 +43,7 @@ import flc.ast.activity.VideoHandleActivity;
 import queek.mike.player.R;
 import stark.common.basic.utils.FastClickUtil;
 
-/** J15 video to GIF, J16 cut with text to GIF, J17 format conversion; ffmpeg does the video work. */
+/** Video to GIF, cut with text to GIF and format conversion; ffmpeg does the video work. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoToolsTest {

@@ -51,7 +51,7 @@ import flc.ast.dialog.ReceiverProgressDialog;
 import flc.ast.dialog.SendProgressDialog;
 import queek.mike.player.R;
 
-/** J13 (send files) and J14 (receive files), sender and receiver in one process over 127.0.0.1. */
+/** Sending and receiving files, sender and receiver in one process over 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferTest {
 
