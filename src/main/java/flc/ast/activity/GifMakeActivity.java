@@ -180,7 +180,7 @@ public class GifMakeActivity extends BaseAc<ActivityGifMakeBinding> {
         @Override
         public void run() {
             if (mDataBinding.videoView.isPlaying()) {
-                mDataBinding.tvTime.setText(TimeUtil.getMmss((mDataBinding.videoView.getCurrentPosition())) + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
+                mDataBinding.tvTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()) + "/" + TimeUtil.getMmss(MediaUtil.getDuration(sVideoPath)));
                 mDataBinding.seekbar.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);

@@ -139,7 +139,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> impl
             int pageOfGroup = 0;
             while (first < images.size()) {
                 // The last page can be short, so its end is clamped to the list size.
-                if ((end <= images.size())) {
+                if (end <= images.size()) {
                     pageOfGroup = first / 6;
                     listMap.put(pageOfGroup, images.subList(first, end));
                 } else {

@@ -44,12 +44,12 @@ public class PriVideoAdapter extends StkProviderMultiAdapter<MyVideoBean> {
 
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, Object o) {
-            MyVideoBean mediaEntity = (MyVideoBean) o;
-            Glide.with(getContext()).load(mediaEntity.getPath()).into((ImageView) baseViewHolder.getView(R.id.ivSelVideoItemImg));
-            baseViewHolder.setText(R.id.tvSelVideoItemName, mediaEntity.getName());
-            baseViewHolder.setText(R.id.tvSelVideoItemSize, SizeFormatter.format(mediaEntity.getSize(), 0));
+            MyVideoBean videoBean = (MyVideoBean) o;
+            Glide.with(getContext()).load(videoBean.getPath()).into((ImageView) baseViewHolder.getView(R.id.ivSelVideoItemImg));
+            baseViewHolder.setText(R.id.tvSelVideoItemName, videoBean.getName());
+            baseViewHolder.setText(R.id.tvSelVideoItemSize, SizeFormatter.format(videoBean.getSize(), 0));
             // TimeUtil.getMmss formats the stored duration as minutes and seconds.
-            baseViewHolder.setText(R.id.tvSelVideoItemDuration, TimeUtil.getMmss(mediaEntity.getDuration()));
+            baseViewHolder.setText(R.id.tvSelVideoItemDuration, TimeUtil.getMmss(videoBean.getDuration()));
         }
     }
 }

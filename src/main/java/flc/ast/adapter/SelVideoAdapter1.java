@@ -52,17 +52,17 @@ public class SelVideoAdapter1 extends StkProviderMultiAdapter<SelectMediaEntity>
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object itemData) {
-            SelectMediaEntity videoBean = (SelectMediaEntity) itemData;
-            Glide.with(getContext()).load(videoBean.getPath()).into((ImageView) helper.getView(R.id.ivSelVideoItemImg));
-            helper.setText(R.id.tvSelVideoItemName, videoBean.getMediaName());
-            helper.setText(R.id.tvSelVideoItemSize, SizeFormatter.format(videoBean.getSize(), 0));
-            helper.setText(R.id.tvSelVideoItemDuration, TimeUtil.getMmss(videoBean.getDuration()));
+            SelectMediaEntity mediaEntity = (SelectMediaEntity) itemData;
+            Glide.with(getContext()).load(mediaEntity.getPath()).into((ImageView) helper.getView(R.id.ivSelVideoItemImg));
+            helper.setText(R.id.tvSelVideoItemName, mediaEntity.getMediaName());
+            helper.setText(R.id.tvSelVideoItemSize, SizeFormatter.format(mediaEntity.getSize(), 0));
+            helper.setText(R.id.tvSelVideoItemDuration, TimeUtil.getMmss(mediaEntity.getDuration()));
 
             // The plain name set above is replaced by the styled one; indexOf is case-sensitive
             // and only the first match is coloured.
             if (highlightKeyword) {
                 int color = Color.parseColor("#0D4EFB");
-                String name = videoBean.getMediaName();
+                String name = mediaEntity.getMediaName();
 
                 SpannableStringBuilder builder = new SpannableStringBuilder(name);
                 // A name of "clip_a" with keyword "a" spans from index 5 to 6.

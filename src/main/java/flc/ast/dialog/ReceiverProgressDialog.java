@@ -19,7 +19,6 @@ import stark.common.basic.base.BaseSmartDialog;
  * Shows receive progress and connects to serverIp; serverIp must be set before showing.
  */
 public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleBinding> implements TransferableReceiveManager.IReceiveListener {
-    private int mCurrentType;
     public boolean hasSuccess;
     private ReceiveDoneListener listener;
     public String serverIp;

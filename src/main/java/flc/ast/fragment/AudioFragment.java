@@ -150,9 +150,7 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> imp
     }
 
     private void setPlayData() {
-        AudioBean bean = this.selAudioAdapter.getItem(selPosition);
-        String name = bean.getName();
-        mDataBinding.tvPlayAudioName.setText(name);
+        mDataBinding.tvPlayAudioName.setText(this.selAudioAdapter.getItem(selPosition).getName());
     }
 
     @Override

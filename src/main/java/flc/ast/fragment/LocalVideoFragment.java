@@ -288,7 +288,7 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
     }
 
     // 1: by modification date, 2: by name, 3: by duration, 4: by file size
-    public void sortFileBeanList(int sortType) {
+    public void sortVideoList(int sortType) {
         // All orders are ascending; an unknown sortType leaves the order unchanged but still
         // pushes the list to both adapters.
         switch (sortType) {
@@ -360,7 +360,7 @@ public class LocalVideoFragment extends BaseNoModelFragment<FragmentLocalVideoBi
 
             @Override
             public void onListSort(int order) {
-                sortFileBeanList(order);
+                sortVideoList(order);
             }
         });
         mStyleDialog.show();

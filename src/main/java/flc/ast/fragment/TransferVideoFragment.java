@@ -37,10 +37,9 @@ public class TransferVideoFragment extends BaseNoModelFragment<FragmentTransferV
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        SelectMediaEntity selectMediaEntity = videoAdapter.getItem(position);
         // The checked flag on the entity drives the row state; notifyDataSetChanged redraws every
         // row for a single toggle.
-        selectMediaEntity.setChecked(!videoAdapter.getItem(position).isChecked());
+        videoAdapter.getItem(position).setChecked(!videoAdapter.getItem(position).isChecked());
         videoAdapter.notifyDataSetChanged();
 
         // 判断该文件是否已经在 selectedFiles 列表中
