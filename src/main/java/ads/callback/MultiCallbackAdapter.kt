@@ -210,10 +210,7 @@ class MultiCallbackAdapter :
         var retryDelayMs: Long
         val loadEvent = loadable as F_2
         val dashSource = target as d0.h_2
-        val staticLoadInfo = l_2.b
-        val startTime = loadEvent.a
         val dataSpec = loadEvent.d
-        val uri = dataSpec.c
         val responseHeaders = dataSpec.d
         val stats = l_2(responseHeaders)
         retryDelayMs = if (!(error is I_2)) {
@@ -287,10 +284,7 @@ class MultiCallbackAdapter :
     override fun h(loadable: z_2?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val loadEvent = loadable as F_2
         val dashSource = target as d0.h_2
-        val staticLoadInfo = l_2.b
-        val startTime = loadEvent.a
         val dataSpec = loadEvent.d
-        val uri = dataSpec.c
         val responseHeaders = dataSpec.d
         val stats = l_2(responseHeaders)
         dashSource.n.f(stats, loadEvent.c)

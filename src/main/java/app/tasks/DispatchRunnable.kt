@@ -184,8 +184,6 @@ class DispatchRunnable : Runnable {
                     ioWorker.work()
                 } catch (e1: IOException) {
                     ioWorker.lastError = e1
-                    ioWorker.settings.id
-                    e1.toString()
                 }
             }
             12 -> (target as IndicatorSeekBar).requestLayout()
@@ -390,7 +388,6 @@ class DispatchRunnable : Runnable {
                 }
             }
             22 ->  {
-                DiscreteScrollView.g
                 (target as DiscreteScrollView).b()
             }
             23 -> {
