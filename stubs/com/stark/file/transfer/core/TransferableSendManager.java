@@ -41,6 +41,7 @@ public class TransferableSendManager {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<Transferable> mTransferables = new ArrayList<>();
     private ServerSocket mServerSocket;
+    private IServerCallback mServerCallback;
     private ISendListener mSendListener;
 
     public static TransferableSendManager getInstance() {
@@ -68,11 +69,15 @@ public class TransferableSendManager {
     }
 
     /**
-     * Listens on PORT (closing an earlier server first) and serves each receiver in turn on a
-     * background thread; the first receiver also triggers callback.onFirstClientCome().
+     * Listens on PORT and serves each receiver in turn on a background thread; the first receiver
+     * after this call also triggers callback.onFirstClientCome(). A server that is still open keeps
+     * serving: closing it and binding PORT again at once can fail while its thread waits in accept().
      */
     public synchronized void createServerSocket(IServerCallback callback) {
-        IOUtil.close(mServerSocket);
+        mServerCallback = callback;
+        if (mServerSocket != null && !mServerSocket.isClosed()) {
+            return;
+        }
         ServerSocket server;
         try {
             server = new ServerSocket();
@@ -84,12 +89,15 @@ public class TransferableSendManager {
         }
         mServerSocket = server;
         new Thread(() -> {
-            boolean first = true;
             while (!server.isClosed()) {
                 try (Socket client = server.accept()) {
-                    if (first) {
-                        first = false;
-                        mMainHandler.post(callback::onFirstClientCome);
+                    IServerCallback first;
+                    synchronized (this) {
+                        first = mServerCallback;
+                        mServerCallback = null;
+                    }
+                    if (first != null) {
+                        mMainHandler.post(first::onFirstClientCome);
                     }
                     send(client);
                 } catch (IOException e) {
